@@ -1,0 +1,61 @@
+package com.sylator.xhouse.camera;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylator.xhouse.R;
+
+/**
+ * Binds the alarm RecyclerView and the title button. Only the button gets a click listener.
+ */
+public class CamerAlarmListActivity_ViewBinding implements Unbinder {
+  private CamerAlarmListActivity target;
+
+  private View view2131297550;
+
+  @UiThread
+  public CamerAlarmListActivity_ViewBinding(CamerAlarmListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CamerAlarmListActivity_ViewBinding(final CamerAlarmListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvAlarm = Utils.findRequiredViewAsType(source, R.id.rv_alarm, "field 'rvAlarm'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_imgbtn_right, "field 'titleImgbtnRight' and method 'onViewClicked'");
+    // The cast fails at bind time if the view with this ID is not an ImageView.
+    target.titleImgbtnRight = Utils.castView(view, R.id.title_imgbtn_right, "field 'titleImgbtnRight'", ImageView.class);
+    view2131297550 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The local copy keeps the target reachable for clearing its fields after this.target is
+    // nulled.
+    CamerAlarmListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvAlarm = null;
+    target.titleImgbtnRight = null;
+
+    view2131297550.setOnClickListener(null);
+    view2131297550 = null;
+  }
+}
