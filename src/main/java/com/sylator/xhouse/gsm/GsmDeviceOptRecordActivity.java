@@ -192,7 +192,7 @@ public class GsmDeviceOptRecordActivity extends BaseActivity {
     public void setData(List<RfDeviceOperateVo> rfDeviceOperateVoList) {//将数据按照日期分组
         this.allOperateVoList = rfDeviceOperateVoList;
         List<OperateLogGroup> groupInfoList = new ArrayList<>();
-        Map<Integer, List<RfDeviceOperateVo>> infoMap = new HashMap<>();//以日期为Key
+        Map<String, List<RfDeviceOperateVo>> infoMap = new HashMap<>();//以日期为Key
         for (RfDeviceOperateVo info : allOperateVoList) {
             List<RfDeviceOperateVo> infoList = new ArrayList<>();
             // The first entry for a date starts a new list; later ones are appended to the list
@@ -208,7 +208,7 @@ public class GsmDeviceOptRecordActivity extends BaseActivity {
 
         // HashMap iteration order is arbitrary, so display order comes only from the sort that
         // follows, using OperateLogGroup's natural ordering.
-        for (Map.Entry<Integer, List<RfDeviceOperateVo>> entry : infoMap.entrySet()) {
+        for (Map.Entry<String, List<RfDeviceOperateVo>> entry : infoMap.entrySet()) {
             groupInfoList.add(new OperateLogGroup(infoMap.get(entry.getKey()).get(0).getOptMonth(),
                     infoMap.get(entry.getKey()).get(0).getOptDate(),
                     TimeUtil.getWeek(this,infoMap.get(entry.getKey()).get(0).getOperatingTime()),

@@ -53,6 +53,8 @@ public class SetGsmModeActivity extends BaseActivity {
     LinearLayout llDot;
     @BindView(R.id.ll_off)
     LinearLayout llOff;
+    @BindView(R.id.img_btn_camera)
+    ImageButton imgBtnCamera;
 
 
     private List<BindUserVo> bindUserVoList;

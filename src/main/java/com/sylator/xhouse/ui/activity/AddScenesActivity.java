@@ -578,7 +578,7 @@ public class AddScenesActivity extends BaseActivity {
                         saveDeviceList = new ArrayList<>();
                     }
                     saveDeviceList.clear();
-                    for (Map.Entry<Integer, Object> entry : Common.mapActiveDevices.entrySet()) {
+                    for (Map.Entry<Long, SceneDeviceVo> entry : Common.mapActiveDevices.entrySet()) {
                         saveDeviceList.add((SceneDeviceVo) entry.getValue());
                     }
                     if (saveDeviceList != null) {
@@ -612,7 +612,7 @@ public class AddScenesActivity extends BaseActivity {
                             saveDeviceTriggerList = new ArrayList<>();
                         }
                         saveDeviceTriggerList.clear();
-                        for (Map.Entry<Integer, Object> entry : Common.mapActiveDevices.entrySet()) {
+                        for (Map.Entry<Long, SceneDeviceVo> entry : Common.mapActiveDevices.entrySet()) {
                             saveDeviceTriggerList.add((SceneDeviceVo) entry.getValue());
                         }
                         if (saveDeviceTriggerList != null) {

@@ -175,7 +175,7 @@ public class WifiDeviceOptRecordActivity extends BaseActivity {
         this.allOperateVoList = allOperateVoList;
         List<OperateLogGroup> list = new ArrayList<OperateLogGroup>();
         // Groups the records by optDate. Each group's header values come from its first record.
-        Map<Date, List<RfDeviceOperateVo>> map = new HashMap<Date, List<RfDeviceOperateVo>>();
+        Map<String, List<RfDeviceOperateVo>> map = new HashMap<String, List<RfDeviceOperateVo>>();
         List<RfDeviceOperateVo> voList;
         for (RfDeviceOperateVo vo : this.allOperateVoList) {
             voList = new ArrayList<RfDeviceOperateVo>();
@@ -189,7 +189,7 @@ public class WifiDeviceOptRecordActivity extends BaseActivity {
             }
             map.put(vo.getOptDate(), voList);
         }
-        for (Map.Entry<Date, List<RfDeviceOperateVo>> entry : map.entrySet()) {
+        for (Map.Entry<String, List<RfDeviceOperateVo>> entry : map.entrySet()) {
             list.add(new OperateLogGroup(map.get(entry.getKey()).get(0).getOptMonth(), map.get(entry.getKey()).get(0).getOptDate(), TimeUtil.getWeek(this, map.get(entry.getKey()).get(0).getOperatingTime()), map.get(entry.getKey()).get(0).getOperatingTime() + "", entry.getValue()));
         }
         // HashMap iteration order is arbitrary, so the groups are ordered here by

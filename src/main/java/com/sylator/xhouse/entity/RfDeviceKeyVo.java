@@ -1,0 +1,77 @@
+package com.sylator.xhouse.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A key of an RF, Bluetooth or learned infrared remote: its name and its code. selected is 1 when
+ * the key is chosen for a scene. Parcelable, because key lists travel in Bundles.
+ */
+public class RfDeviceKeyVo implements Parcelable {
+
+    private String name;
+    private String key;
+    private Integer selected;
+
+    public RfDeviceKeyVo() {
+    }
+
+    public RfDeviceKeyVo(String name, String key) {
+        this.name = name;
+        this.key = key;
+    }
+
+    protected RfDeviceKeyVo(Parcel in) {
+        name = in.readString();
+        key = in.readString();
+        selected = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    public static final Creator<RfDeviceKeyVo> CREATOR = new Creator<RfDeviceKeyVo>() {
+        @Override
+        public RfDeviceKeyVo createFromParcel(Parcel in) {
+            return new RfDeviceKeyVo(in);
+        }
+
+        @Override
+        public RfDeviceKeyVo[] newArray(int size) {
+            return new RfDeviceKeyVo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(key);
+        dest.writeValue(selected);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public Integer getSelected() {
+        return selected;
+    }
+
+    public void setSelected(Integer selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,40 @@
+package com.sylator.xhouse.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylator.xhouse.R;
+import com.sylator.xhouse.ui.swiperecyclerview.SwipeRecyclerView;
+
+/**
+ * Binds the log list wrapper of WifiDeviceOptRecordActivity.
+ */
+public class WifiDeviceOptRecordActivity_ViewBinding implements Unbinder {
+  private WifiDeviceOptRecordActivity target;
+
+  @UiThread
+  public WifiDeviceOptRecordActivity_ViewBinding(WifiDeviceOptRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WifiDeviceOptRecordActivity_ViewBinding(WifiDeviceOptRecordActivity target, View source) {
+    this.target = target;
+
+    target.swiperefreshlayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WifiDeviceOptRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swiperefreshlayout = null;
+  }
+}
