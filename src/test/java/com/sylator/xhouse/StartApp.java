@@ -53,7 +53,9 @@ public class StartApp {
                     shadowOf(getMainLooper()).idle();
                 }
                 show(n, activity);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                do {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                } while (next != null && next.getComponent() == null);
             }
         } finally {
             server.stop();
@@ -65,6 +67,15 @@ public class StartApp {
         sb.append("=== ").append(n).append(". ").append(activity.getClass().getSimpleName()).append(" ===\n");
         View root = activity.getWindow().getDecorView();
         dump(root, sb);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
+                && dialog.getOwnerActivity() != activity) {
+            dialog = null;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("  --- dialog ---\n");
+            dump(dialog.getWindow().getDecorView(), sb);
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -14,6 +14,8 @@ final class Routes {
     }
 
     static void install(final ServerStandIn s) {
+        HomeRoutes.install(s);
+        HostRoutes.install(s);
         // ---- account ----
         s.routeUnToken("application/getLastestAppVersion", req -> {
             JsonObject out = new JsonObject();

@@ -178,6 +178,63 @@ public class ServerStandIn extends Dispatcher {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    // ---- devices: one table for every kind (field deviceType), and who may use each (table userDevice) ----
+
+    /** stores a device of the given kind for the signed-in user, who becomes its primary user */
+    public synchronized JsonObject addDevice(Req req, String deviceType, JsonObject fields) {
+        JsonObject device = fields.deepCopy();
+        device.addProperty("deviceType", deviceType);
+        device.addProperty("primaryUser", req.userId());
+        if (!device.has("status")) {
+            device.addProperty("status", 1);
+        }
+        insert("device", device);
+        grant(req.userId(), device);
+        return device;
+    }
+
+    /** lets a user see and work a device (sharing); false when the user had it already */
+    public synchronized boolean grant(long userId, JsonObject device) {
+        for (JsonObject link : where("userDevice", "userId", userId)) {
+            if (link.get("deviceId").getAsLong() == device.get("id").getAsLong()) {
+                return false;
+            }
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("userId", userId);
+        link.addProperty("deviceId", device.get("id").getAsLong());
+        insert("userDevice", link);
+        return true;
+    }
+
+    /** the devices a user may use, in the order they were added */
+    public synchronized List<JsonObject> devicesOf(long userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject link : where("userDevice", "userId", userId)) {
+            JsonObject device = find("device", link.get("deviceId").getAsLong());
+            if (device != null) {
+                out.add(device);
+            }
+        }
+        return out;
+    }
+
+    /** the user's device with that id, or Fail */
+    public synchronized JsonObject device(Req req, long id) {
+        for (JsonObject device : devicesOf(req.userId())) {
+            if (device.get("id").getAsLong() == id) {
+                return device;
+            }
+        }
+        throw new Fail(160008, "device not found");
+    }
+
+    /** removes a device for everyone */
+    public synchronized void deleteDevice(long id) {
+        table("device").remove(find("device", id));
+        table("userDevice").removeAll(where("userDevice", "deviceId", id));
+    }
+
     public String newToken(long userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);

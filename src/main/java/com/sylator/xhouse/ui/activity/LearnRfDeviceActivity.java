@@ -259,7 +259,7 @@ public class LearnRfDeviceActivity extends BaseActivity {
         setBarTitle(getString(R.string.learn_rf_device_title));
 
         // 顶部图片
-        Glide.with(this).load(R.drawable.gif_learn_remote).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgLearnRfTop);
+        Glide.with(this).load(R.drawable.gif_learn_remote).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgLearnRfTop);
         // Only one of the eight key rows is shown. Any other keyNum, including the default 0 when
         // the extra is missing, shows no row at all.
         switch (keyNum) {

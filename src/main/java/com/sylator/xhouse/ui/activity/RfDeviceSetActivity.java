@@ -67,6 +67,8 @@ public class RfDeviceSetActivity extends BaseActivity {
     TextView tvDeviceName;
     @BindView(R.id.tv_set_rf_name)
     TextView tvSetRfName;
+    @BindView(R.id.layout_look_device_no)
+    LinearLayout layoutLookDeviceNo;
     @BindView(R.id.layout_set_rf_name)
     LinearLayout layoutSetRfName;
     @BindView(R.id.tv_look_device_no)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,14 +53,14 @@ public class AccountPopAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_pop, parent, false);
             holder = new ViewHolder();
             holder.tvAccount = (TextView) convertView.findViewById(R.id.tv_account);
-            holder.imgbtnDelete = (ImageButton) convertView.findViewById(R.id.imgbtn_account_delete);
+            holder.imgDelete = (ImageView) convertView.findViewById(R.id.img_account_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         final User user = datas.get(position);
         holder.tvAccount.setText(user.getAccount());
-        holder.imgbtnDelete.setOnClickListener(new View.OnClickListener() {
+        holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userDaoUtil.deleteUser(user);
@@ -76,6 +76,6 @@ public class AccountPopAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         TextView tvAccount;
-        ImageButton imgbtnDelete;
+        ImageView imgDelete;
     }
 }

@@ -405,7 +405,7 @@ public class UserTimePickerView {
             dividerPaint.setColor(builder.dividerColor);
             dividerPaint.setStrokeWidth(Math.max(1f, context.getResources().getDisplayMetrics().density));
             Paint.FontMetrics fm = centerPaint.getFontMetrics();
-            rowHeight = (fm.descent - fm.ascent) * builder.lineSpacingMultiplier;
+            rowHeight = Math.max(fm.descent - fm.ascent, textSize) * builder.lineSpacingMultiplier;
             scroller = new OverScroller(context);
             gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override

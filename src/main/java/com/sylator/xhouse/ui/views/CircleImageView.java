@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 /**
  * An ImageView that shows its picture cut to a circle (the user's profile photo). The picture
- * is drawn as a normal ImageView would with centerCrop, clipped to the largest circle that fits
- * the view.
+ * is drawn as a normal ImageView would (centerCrop unless the layout sets a scale type),
+ * clipped to the largest circle that fits the view.
  */
 public class CircleImageView extends AppCompatImageView {
 
@@ -25,7 +25,10 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setScaleType(ScaleType.CENTER_CROP);
+        // A photo fills the circle unless the layout asks for another scale type.
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
+            setScaleType(ScaleType.CENTER_CROP);
+        }
     }
 
     @Override

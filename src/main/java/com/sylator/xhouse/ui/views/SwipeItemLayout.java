@@ -245,7 +245,9 @@ public class SwipeItemLayout extends ViewGroup {
         public OnSwipeItemTouchListener(Context context) {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             touchSlop = configuration.getScaledTouchSlop();
-            minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+            // A quick flick decides by its direction; a slow drag by how far it went.
+            float density = context.getResources().getDisplayMetrics().density;
+            minFlingVelocity = Math.max(configuration.getScaledMinimumFlingVelocity(), (int) (400 * density));
             maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         }
 

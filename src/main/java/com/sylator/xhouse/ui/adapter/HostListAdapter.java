@@ -1,0 +1,82 @@
+package com.sylator.xhouse.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sylator.xhouse.R;
+import com.sylator.xhouse.common.callback.OnItemClickListener;
+import com.sylator.xhouse.entity.RfGHVo;
+
+import java.util.List;
+
+/**
+ * RF gateways to choose from: name, MAC and a check mark on the row at thisPosition. It starts at
+ * 0, the gateway the screen picks when nothing is tapped; setting it does not redraw.
+ */
+public class HostListAdapter extends RecyclerView.Adapter<HostListAdapter.ViewHolder> {
+    private Context context;
+    private List<RfGHVo> datas;
+    private OnItemClickListener onItemClickListener;
+    private int thisPosition = 0;
+
+    public HostListAdapter(Context context, List<RfGHVo> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    public void setThisPosition(int thisPosition) {
+        this.thisPosition = thisPosition;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_host_select, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        RfGHVo host = datas.get(position);
+        holder.imgIcon.setImageResource(R.mipmap.device_rf_gateway);
+        holder.tvName.setText(host.getAlias());
+        holder.tvMac.setText(host.getMac());
+        holder.imgIsCheck.setImageResource(position == thisPosition ? R.mipmap.checkbox_check : R.mipmap.checkbox_default);
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ImageView imgIcon;
+        TextView tvName;
+        TextView tvMac;
+        ImageView imgIsCheck;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            imgIcon = (ImageView) itemView.findViewById(R.id.img_host_icon);
+            tvName = (TextView) itemView.findViewById(R.id.tv_host_name);
+            tvMac = (TextView) itemView.findViewById(R.id.tv_host_mac);
+            imgIsCheck = (ImageView) itemView.findViewById(R.id.img_is_check);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, getAdapterPosition());
+            }
+        }
+    }
+}
