@@ -16,12 +16,14 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static com.sylator.xhouse.server.Routes.text;
 
@@ -42,8 +44,8 @@ final class HomeRoutes {
         KEYS.put("WIFI_SS86", socket);
         KEYS.put("WIFI_SSUS", socket);
         KEYS.put("WIFI_SSMINI", socket);
-        KEYS.put("WIFI_ONE_LCP", java.util.Arrays.copyOf(lights, 4));
-        KEYS.put("WIFI_TWO_LCP", java.util.Arrays.copyOf(lights, 8));
+        KEYS.put("WIFI_ONE_LCP", Arrays.copyOf(lights, 4));
+        KEYS.put("WIFI_TWO_LCP", Arrays.copyOf(lights, 8));
         KEYS.put("WIFI_THREE_LCP", lights);
         KEYS.put("WIFI_CONTROL", new String[]{"WIFI_CONTROL_ON", "WC01", "WIFI_CONTROL_OFF", "WC02"});
         KEYS.put("WIFI_REMOTE_CONTROL", new String[]{"A", "WR01", "B", "WR02", "C", "WR03", "D", "WR04"});
@@ -849,7 +851,7 @@ final class HomeRoutes {
                 }
             }
             JsonArray list = new JsonArray();
-            for (Map.Entry<Long, Double> day : new java.util.TreeMap<>(days).entrySet()) {
+            for (Map.Entry<Long, Double> day : new TreeMap<>(days).entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("time", day.getKey());
                 o.addProperty("electric", day.getValue());

@@ -111,7 +111,7 @@ final class HostRoutes {
                 s.insert("zigbeeAdd", add);
                 return idReply("rfDeviceId", add);
             }
-            return idReply("rfDeviceId", addRfDevice(s, req, host, type, text(req.body, "rfRCModelId"), ""));
+            return idReply("rfDeviceId", addRfDevice(s, req, host, type, num(req.body, "rfRCModelId"), ""));
         });
         s.route("host/addRfDeviceByQRCode", req -> {
             JsonObject host = mine(s, req, "rfHostId", 160001);
@@ -128,7 +128,7 @@ final class HostRoutes {
             if (type == null) {
                 throw new Fail(161801, "not a device code");
             }
-            return idReply("rfDeviceId", addRfDevice(s, req, host, type, "", lastPart(code)));
+            return idReply("rfDeviceId", addRfDevice(s, req, host, type, 0, lastPart(code)));
         });
         s.route("host/getZigBeeDeviceAddStatus", req -> {
             JsonObject add = zigbeeAdd(s, req);
@@ -137,7 +137,7 @@ final class HostRoutes {
                 if (host == null) {
                     add.addProperty("addStatus", 2);
                 } else {
-                    JsonObject device = addRfDevice(s, req, host, text(add, "rfDeviceType"), "", "");
+                    JsonObject device = addRfDevice(s, req, host, text(add, "rfDeviceType"), 0, "");
                     add.addProperty("rfDeviceId", id(device));
                     add.addProperty("addStatus", 1);
                 }
@@ -257,6 +257,7 @@ final class HostRoutes {
                 keys.add(key("LEARN_CODE_" + k, "LC0" + k));
             }
             JsonObject f = subDevice(host, "RF_LRC", NAMES.get("RF_LRC"));
+            f.addProperty("model", "RF_LRC");
             f.add("rfDeviceKeys", keys);
             f.addProperty("learning", 1);
             return idReply("rfRemoteControlId", s.addDevice(req, "RF_LRC", f));
@@ -316,12 +317,12 @@ final class HostRoutes {
     }
 
     /** a new RF or Zigbee device (or RF remote) under the gateway; model is the device's number when it has one */
-    private static JsonObject addRfDevice(ServerStandIn s, Req req, JsonObject host, String type, String rcModelId, String model) {
+    private static JsonObject addRfDevice(ServerStandIn s, Req req, JsonObject host, String type, long rcModelId, String model) {
         JsonObject f = subDevice(host, type, NAMES.get(type));
         JsonArray keys = new JsonArray();
         if ("RF_RC".equals(type)) {
-            JsonObject rcModel = rcModelId.isEmpty() ? null : s.find("rfRCModel", Long.parseLong(rcModelId));
-            if (!rcModelId.isEmpty() && rcModel == null) {
+            JsonObject rcModel = rcModelId == 0 ? null : s.find("rfRCModel", rcModelId);
+            if (rcModelId != 0 && rcModel == null) {
                 throw new Fail(160003, "no such remote model");
             }
             JsonArray names = rcModel == null ? null : array(rcModel, "keys");
@@ -737,8 +738,10 @@ final class HostRoutes {
             if (name.isEmpty() || name.length() > 20) {
                 throw new Fail(169101, "name too long");
             }
-            if (!s.where("nbUser", "nickName", name).isEmpty() && users.removeAll(s.where("nbUser", "nickName", name))) {
-                throw new Fail(169102, "name exists");
+            for (JsonObject other : users) {
+                if (name.equals(text(other, "nickName"))) {
+                    throw new Fail(169102, "name exists");
+                }
             }
             if (users.size() >= 20) {
                 throw new Fail(169103, "too many users");
@@ -1081,7 +1084,7 @@ final class HostRoutes {
                 info.addProperty("userId", req.userId());
                 s.insert("cameraUserInfo", info);
             }
-            copy(req.body, info, "brand", "phone", "email", "password", "unionID", "nickName", "thirdType");
+            ServerStandIn.merge(info, fields(req.body, "brand", "phone", "email", "password", "unionID", "nickName", "thirdType"));
             return null;
         });
         s.route("host/addCamera", req -> {
