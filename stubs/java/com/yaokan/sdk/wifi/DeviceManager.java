@@ -200,6 +200,13 @@ public class DeviceManager {
         deliver(cb -> cb.didSetSubscribeCd(result, d, subscribed));
     }
 
+    /** For runs: forgets every account, session and hub (a run's fresh start). */
+    public static synchronized void reset() {
+        HUBS.clear();
+        ACCOUNTS.clear();
+        instance = null;
+    }
+
     // ------------------------------------------------------------------ hubs
 
     /**

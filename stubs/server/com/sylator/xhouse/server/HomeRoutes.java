@@ -31,7 +31,7 @@ final class HomeRoutes {
 
     /** the keys a new device of a kind has, as name/code pairs in the order the screens index them */
     private static final Map<String, String[]> KEYS = new HashMap<>();
-    /** the name a new device gets, English and Chinese (the body's language: 1 English, 2 Chinese) */
+    /** the name a new device gets, English and Chinese (the body's language as the app sends it: "EN" or "ZH") */
     private static final Map<String, String[]> NAMES = new HashMap<>();
 
     static {
@@ -303,25 +303,9 @@ final class HomeRoutes {
         s.route("host/getSceneInfo", req -> {
             JsonObject scene = scene(s, req);
             JsonObject out = pick(scene, "name", "type", "background");
-            List<Long> ids = new ArrayList<>();
-            JsonArray actions = new JsonArray();
-            for (JsonElement e : scene.getAsJsonArray("sceneDevices")) {
-                JsonObject action = current(s, e.getAsJsonObject());
-                if (action != null) {
-                    actions.add(action);
-                    if (!ids.contains(action.get("deviceId").getAsLong())) {
-                        ids.add(action.get("deviceId").getAsLong());
-                    }
-                }
-            }
-            JsonArray triggers = new JsonArray();
-            for (JsonElement e : scene.getAsJsonArray("triggerDevices")) {
-                JsonObject action = current(s, e.getAsJsonObject());
-                if (action != null) {
-                    triggers.add(action);
-                }
-            }
-            out.addProperty("deviceCount", ids.size());
+            JsonArray actions = chosenDevices(s, scene.getAsJsonArray("sceneDevices"), false);
+            JsonArray triggers = chosenDevices(s, scene.getAsJsonArray("triggerDevices"), true);
+            out.addProperty("deviceCount", actions.size());
             out.add("timing", scene.has("timing") ? scene.get("timing").deepCopy() : new JsonPrimitive(""));
             out.addProperty("hostId", num(scene, "hostId"));
             out.addProperty("isPrimary", num(scene, "userId") == req.userId() ? 1 : 0);
@@ -439,14 +423,20 @@ final class HomeRoutes {
         return scene;
     }
 
-    /** a stored scene entry with its device's current alias; null when the device is gone */
-    private static JsonObject current(ServerStandIn s, JsonObject entry) {
-        JsonObject device = s.find("device", num(entry, "deviceId"));
-        if (device == null) {
-            return null;
+    /**
+     * The devices of stored scene entries (one entry a chosen key), one each as the edit screen reads them back
+     * (SceneDeviceVo with deviceKeys, the chosen ones selected); devices gone since are left out.
+     */
+    private static JsonArray chosenDevices(ServerStandIn s, JsonArray entries, boolean trigger) {
+        List<Long> ids = new ArrayList<>();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : entries) {
+            JsonObject device = s.find("device", num(e.getAsJsonObject(), "deviceId"));
+            if (device != null && !ids.contains(id(device))) {
+                ids.add(id(device));
+                out.add(sceneDevice(device, entries, trigger));
+            }
         }
-        JsonObject out = entry.deepCopy();
-        out.addProperty("deviceAlias", text(device, "alias"));
         return out;
     }
 
@@ -702,6 +692,9 @@ final class HomeRoutes {
         if ("DELAY".equals(type)) {
             task.addProperty("action", "off");
             task.add("endTime", time.deepCopy());
+        } else if (task.has("route")) {
+            // a task of one gang or key (light panel, 4-key remote) names its key, as those screens read it
+            task.addProperty("action", keyName(device, text(task, "keyCode")));
         } else {
             task.addProperty("action", action(device, text(task, "keyCode")));
         }
@@ -711,11 +704,15 @@ final class HomeRoutes {
         }
     }
 
-    /** "on" or "off" for keys named so, else the key's name */
-    private static String action(JsonObject device, String keyCode) {
+    private static String keyName(JsonObject device, String keyCode) {
         JsonArray keys = keysOf(device);
         int i = indexOf(keys, keyCode);
-        String name = i < 0 ? keyCode : text(keys.get(i).getAsJsonObject(), "name");
+        return i < 0 ? keyCode : text(keys.get(i).getAsJsonObject(), "name");
+    }
+
+    /** "on" or "off" for keys named so, else the key's name */
+    private static String action(JsonObject device, String keyCode) {
+        String name = keyName(device, keyCode);
         if (name.endsWith("_ON") || name.endsWith("_OPEN")) {
             return "on";
         }
@@ -790,7 +787,7 @@ final class HomeRoutes {
             fields.addProperty("model", text(module, "model").isEmpty() ? text(module, "mac") : text(module, "model"));
             fields.addProperty("version", text(module, "version"));
             fields.add("wifiDeviceKeys", keys(type));
-            fields.add("wifiDeviceIcons", new JsonArray());
+            fields.add("wifiDeviceIcons", icons(type));
             JsonObject out = new JsonObject();
             out.addProperty("wifiDeviceId", id(s.addDevice(req, type, fields)));
             return out;
@@ -887,7 +884,13 @@ final class HomeRoutes {
             fields.addProperty("model", no);
             fields.addProperty("gsmNumber", "");
             fields.add("gsmDeviceKeys", keys("GSM_CONTROL"));
-            fields.add("gsmDeviceIcons", new JsonArray());
+            // a new relay shows the first of the six GSM icons; the icon screen edits this entry
+            JsonObject icon = new JsonObject();
+            icon.addProperty("route", "01");
+            icon.addProperty("icon", "GSM_CONTROL_1");
+            JsonArray icons = new JsonArray();
+            icons.add(icon);
+            fields.add("gsmDeviceIcons", icons);
             fields.add("relaySettings", new JsonArray());
             JsonObject out = new JsonObject();
             out.addProperty("gsmDeviceId", id(s.addDevice(req, "GSM_CONTROL", fields)));
@@ -970,7 +973,7 @@ final class HomeRoutes {
         s.route("host/getUpgradeVersion", req -> {
             JsonObject d = mine(s, req, "deviceId");
             JsonObject out = new JsonObject();
-            JsonObject latest = firmware(s, d);
+            JsonObject latest = firmware(s, d, text(req.body, "deviceType"));
             out.addProperty("currentVersion", text(d, "version"));
             out.addProperty("latestVersion", latest == null ? text(d, "version") : text(latest, "version"));
             out.addProperty("description", latest == null ? "" : text(latest, "description"));
@@ -980,7 +983,7 @@ final class HomeRoutes {
         // the device takes the new firmware at once, so the next query shows it
         s.route("host/startUpgradeVersion", req -> {
             JsonObject d = mine(s, req, "deviceId");
-            JsonObject latest = firmware(s, d);
+            JsonObject latest = firmware(s, d, text(req.body, "deviceType"));
             if (latest == null || text(latest, "version").equals(text(d, "version"))) {
                 throw new ServerStandIn.Fail(162201, "no update");
             }
@@ -989,8 +992,8 @@ final class HomeRoutes {
         });
     }
 
-    /** the newest firmware of the device's family, or null */
-    private static JsonObject firmware(ServerStandIn s, JsonObject device) {
+    /** the newest firmware of the family the app asked for (its request's deviceType), else of the device's; or null */
+    private static JsonObject firmware(ServerStandIn s, JsonObject device, String asked) {
         String type = text(device, "deviceType");
         String family = type;
         if (type.startsWith("WIFI_SS") && !"WIFI_SSMINI".equals(type)) {
@@ -1000,12 +1003,12 @@ final class HomeRoutes {
         } else if ("RF_GH".equals(type)) {
             family = "LINE";
         }
-        List<JsonObject> rows = s.where("firmware", "deviceType", family);
+        List<JsonObject> rows = s.where("firmware", "deviceType", asked.isEmpty() ? family : asked);
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
     private static JsonElement upgradeInfo(ServerStandIn s, JsonObject device) {
-        JsonObject latest = firmware(s, device);
+        JsonObject latest = firmware(s, device, "");
         if (latest == null) {
             return new JsonPrimitive("");
         }
@@ -1021,8 +1024,21 @@ final class HomeRoutes {
     /** a new device's name (in the body's language) and its keys */
     private static JsonObject newDevice(String type, JsonObject body) {
         JsonObject fields = new JsonObject();
-        fields.addProperty("alias", NAMES.get(type)["2".equals(text(body, "language")) ? 1 : 0]);
+        fields.addProperty("alias", NAMES.get(type)["ZH".equals(text(body, "language")) ? 1 : 0]);
         return fields;
+    }
+
+    /** the icon of each gang of a light panel (LIGHT_SWITCH_1..6) or of a gate controller (WIFI_CONTROL_1..6) */
+    private static JsonArray icons(String type) {
+        JsonArray icons = new JsonArray();
+        int gangs = type.endsWith("_LCP") ? KEYS.get(type).length / 4 : "WIFI_CONTROL".equals(type) ? 1 : 0;
+        for (int i = 1; i <= gangs; i++) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("route", "0" + i);
+            icon.addProperty("icon", type.endsWith("_LCP") ? "LIGHT_SWITCH_1" : "WIFI_CONTROL_1");
+            icons.add(icon);
+        }
+        return icons;
     }
 
     private static JsonArray keys(String type) {

@@ -924,9 +924,12 @@ final class HostRoutes {
             f.addProperty("alias", text(req.body, "name"));
             f.addProperty("bluetoothControlTypeId", num(req.body, "bluetoothControlTypeId"));
             JsonArray keys = new JsonArray();
-            String hex = mac.replace(":", "").toUpperCase(Locale.US);
+            // a key is the bytes the remote takes, as hex with spaces (the app sends one byte a token):
+            // AA, the remote's id (the last four bytes of its MAC), the key's number
+            String[] bytes = mac.toUpperCase(Locale.US).split(":");
+            String remoteId = String.join(" ", java.util.Arrays.copyOfRange(bytes, Math.max(0, bytes.length - 4), bytes.length));
             for (int k = 1; k <= 3; k++) {
-                JsonObject key = key(String.valueOf(k), String.format(Locale.US, "AA%s%02d", hex, k));
+                JsonObject key = key(String.valueOf(k), String.format(Locale.US, "AA %s %02X", remoteId, k));
                 key.remove("status");
                 keys.add(key);
             }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
+import java.util.UUID;
 
 final class Routes {
 
@@ -36,7 +37,7 @@ final class Routes {
             String account = account(req.body);
             checkCode(s, account, text(req.body, "verifyCode"));
             if (findUser(s, account) != null) {
-                throw new ServerStandIn.Fail(160003, "account exists");
+                throw new ServerStandIn.Fail(account.contains("@") ? 120102 : 120101, "account exists");
             }
             JsonObject user = newUser(s, req.body);
             JsonObject out = new JsonObject();
@@ -44,7 +45,13 @@ final class Routes {
             out.addProperty("gName", text(user, "name"));
             return out;
         });
-        s.routeUnToken("clientUser/registerYKCenterFailCallBack", req -> null);
+        // the IR cloud refused the account's name: the server drops the new account (the app logs "deleted")
+        s.routeUnToken("clientUser/registerYKCenterFailCallBack", req -> {
+            long id = req.body.get("userId").getAsLong();
+            s.table("user").remove(s.find("user", id));
+            s.tokens.values().removeIf(v -> v == id);
+            return null;
+        });
         s.routeUnToken("clientUser/login", req -> {
             JsonObject user;
             if ("THIRD".equals(text(req.body, "type"))) {
@@ -63,7 +70,7 @@ final class Routes {
             } else {
                 user = findUser(s, account(req.body));
                 if (user == null || !text(user, "password").equals(text(req.body, "password"))) {
-                    throw new ServerStandIn.Fail(160006, "wrong account or password");
+                    throw new ServerStandIn.Fail(120301, "wrong account or password");
                 }
             }
             JsonObject out = new JsonObject();
@@ -81,6 +88,51 @@ final class Routes {
         s.route("clientUser/userLogout", req -> {
             s.tokens.values().remove(req.userId());
             return null;
+        });
+        s.routeUnToken("clientUser/resetPassword", req -> {
+            String account = account(req.body);
+            checkCode(s, account, text(req.body, "verifyCode"));
+            JsonObject user = findUser(s, account);
+            if (user == null) {
+                throw new ServerStandIn.Fail(100007, "user not exist");
+            }
+            user.addProperty("password", text(req.body, "password"));
+            return null;
+        });
+        // the notices the server sent the user (rows of table pushMessage: userId, title, content, createTime ms)
+        s.route("host/queryPushMessages", req -> {
+            JsonObject out = new JsonObject();
+            out.add("pushMessages", ServerStandIn.array(s.where("pushMessage", "userId", req.userId())));
+            return out;
+        });
+        // ---- the WeChat open API (GETs from util.NetworkUtil; query parameters arrive in req.body) ----
+        // A WeChat user who authorized the app is a row of table wxAuth: code (the one SendAuth.Resp carries),
+        // openid, unionid, nickname, headimgurl; the token exchange adds its access_token.
+        s.routeUnToken("sns/oauth2/access_token", req -> {
+            JsonObject auth = s.first("wxAuth", "code", text(req.body, "code"));
+            if (auth == null) {
+                throw new ServerStandIn.Fail(40029, "invalid code");
+            }
+            auth.addProperty("access_token", UUID.randomUUID().toString());
+            JsonObject out = new JsonObject();
+            out.addProperty("access_token", text(auth, "access_token"));
+            out.addProperty("expires_in", 7200);
+            out.addProperty("refresh_token", UUID.randomUUID().toString());
+            out.addProperty("openid", text(auth, "openid"));
+            out.addProperty("scope", "snsapi_userinfo");
+            out.addProperty("unionid", text(auth, "unionid"));
+            return out;
+        });
+        s.routeUnToken("sns/userinfo", req -> {
+            JsonObject auth = s.first("wxAuth", "access_token", text(req.body, "access_token"));
+            if (auth == null || !text(auth, "openid").equals(text(req.body, "openid"))) {
+                throw new ServerStandIn.Fail(40001, "invalid access_token");
+            }
+            JsonObject out = new JsonObject();
+            for (String key : new String[]{"openid", "unionid", "nickname", "headimgurl"}) {
+                out.addProperty(key, text(auth, key));
+            }
+            return out;
         });
     }
 
@@ -112,7 +164,7 @@ final class Routes {
                 return;
             }
         }
-        throw new ServerStandIn.Fail(160010, "verify code wrong");
+        throw new ServerStandIn.Fail(120402, "verify code wrong");
     }
 
     static JsonObject newUser(ServerStandIn s, JsonObject fields) {

@@ -103,6 +103,10 @@ public class ServerStandIn extends Dispatcher {
         req.path = path;
         String text = request.getBody().readUtf8();
         req.body = text.trim().startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+        // a GET's query parameters (the WeChat API calls) reach the route as body fields
+        for (String name : request.getRequestUrl().queryParameterNames()) {
+            req.body.addProperty(name, request.getRequestUrl().queryParameter(name));
+        }
         if (!tokenFree.containsKey(path)) {
             Long userId = tokens.get(request.getHeader("token"));
             if (userId == null || !String.valueOf(userId).equals(request.getHeader("userId"))) {

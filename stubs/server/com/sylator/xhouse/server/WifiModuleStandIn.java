@@ -2,8 +2,12 @@
  * Stand-in for a Wi-Fi module waiting for smart-config (a device): listens on UDP port 7001 of the
  * loopback address, checks a datagram as wifi.EsptouchTask sends it, keeps the SSID and password it
  * carried, and answers the sender on port 18266 with the length of SSID plus password, its MAC and its IP.
+ * Then it has joined the router, and reports to the cloud (the server stand-in at `xhouse.server`) on
+ * the device path device/online with its MAC, the router's BSSID from the datagram, its model and version.
  */
 package com.sylator.xhouse.server;
+
+import com.google.gson.JsonObject;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -11,14 +15,26 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 public class WifiModuleStandIn implements Runnable {
+    private final String macText;
     private final byte[] mac;
     private final DatagramSocket socket;
     public volatile String ssid;
     public volatile String password;
+    /** what the module reports of itself when it comes online; either may be left null */
+    public volatile String model;
+    public volatile String version;
+    /** the router the module joined and reported from, so each smart-config run reports once */
+    private String joined;
 
     /** mac as 12 hex digits; points the app's smart-config at the loopback address */
     public WifiModuleStandIn(String mac) throws Exception {
+        this.macText = mac;
         this.mac = new byte[6];
         for (int i = 0; i < 6; i++) {
             this.mac[i] = (byte) Integer.parseInt(mac.substring(2 * i, 2 * i + 2), 16);
@@ -65,10 +81,26 @@ public class WifiModuleStandIn implements Runnable {
                 System.arraycopy(mac, 0, answer, 1, 6);
                 System.arraycopy(InetAddress.getByName("127.0.0.1").getAddress(), 0, answer, 7, 4);
                 socket.send(new DatagramPacket(answer, answer.length, p.getAddress(), 18266));
+                String router = parts[0] + "/" + parts[1] + "/" + parts[2];
+                if (!router.equals(joined)) {
+                    joined = router;
+                    comeOnline(parts[1]);
+                }
             } catch (Exception e) {
                 return;
             }
         }
+    }
+
+    private void comeOnline(String bssid) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("mac", macText);
+        body.addProperty("bssid", bssid);
+        body.addProperty("model", model);
+        body.addProperty("version", version);
+        Request request = new Request.Builder().url(System.getProperty("xhouse.server") + "device/online")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     public void close() {

@@ -143,9 +143,9 @@ public class GsmDevicesSetActivity extends BaseActivity {
                 layoutDeviceCheckUpdate.setVisibility(View.VISIBLE);
                 rlDoorRemain.setVisibility(View.VISIBLE);
 
-                // keyCode is read only for a WIFI_CONTROL primary user. In every other case it
-                // stays null when it is passed on to the remaining-time screen.
-                if ("WIFI_CONTROL".equals(deviceType)) {
+                // keyCode (the relay's ON key) is read for a primary user and passed on to the
+                // remaining-time screen.
+                if ("GSM_CONTROL".equals(deviceType)) {
                     keyCode = getIntent().getStringExtra("keyCode");
                     rlDoorRemain.setVisibility(View.VISIBLE);
                 }

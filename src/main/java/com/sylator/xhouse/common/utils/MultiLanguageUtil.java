@@ -29,8 +29,9 @@ public class MultiLanguageUtil {
     }
 
     public static synchronized MultiLanguageUtil getInstance() {
-        if (instance == null || instance.mContext == null) {
-            Context app = XHouseApplication.getInstances();
+        Context app = XHouseApplication.getInstances();
+        // follows the current application (a test run makes a new one per test)
+        if (instance == null || instance.mContext != app) {
             instance = new MultiLanguageUtil(app);
         }
         return instance;

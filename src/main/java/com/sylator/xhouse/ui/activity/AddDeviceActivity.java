@@ -774,7 +774,7 @@ public class AddDeviceActivity extends BaseActivity {
                 // must be changed together.
                 String scanResult = result.getContent();
                 if (scanResult != null && !"".equals(scanResult)) {
-                    if (scanResult.startsWith("sylator")) {
+                    if (scanResult.startsWith("giigleadd")) {
                         if (scanResult.startsWith("giigleaddhost")) {
                             String[] addRfHostStrs = scanResult.split("/");
                             if (addRfHostStrs.length > 0) {
@@ -825,7 +825,7 @@ public class AddDeviceActivity extends BaseActivity {
             @Override
             protected void onPostExecute(final String result) {
                 if (result != null && !"".equals(result)) {
-                    if (result.startsWith("sylator")) {
+                    if (result.startsWith("giigleadd")) {
                         if (result.startsWith("giigleaddhost")) {
                             String[] addRfHostStrs = result.split("/");
                             if (addRfHostStrs.length > 0) {

@@ -179,7 +179,7 @@ public class AddGroupActivity extends BaseActivity {
                                         });
                                     } else {
                                         if (saveId != null) {
-                                            saveId.remove(position);
+                                            saveId.remove(saveDatas.get(position).getId());
                                         }
                                         if (mapSelectList != null) {
                                             mapSelectList.remove(saveDatas.get(position).getId());
@@ -523,7 +523,7 @@ public class AddGroupActivity extends BaseActivity {
                 case 4:
                     showToastShort(getString(R.string.rf_device_set_txt_delete_s));
                     if(saveId != null){
-                        saveId.remove(deletePosition);
+                        saveId.remove(saveDatas.get(deletePosition).getId());
                     }
                     if(mapSelectList != null){
                         mapSelectList.remove(saveDatas.get(deletePosition).getId());

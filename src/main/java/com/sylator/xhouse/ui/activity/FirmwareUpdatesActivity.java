@@ -317,7 +317,7 @@ public class FirmwareUpdatesActivity extends BaseActivity{
     private void getUpgradeVersion(){
         try {
             // These UI types query as WIFI_SS.
-            if(deviceType.equals("WIFI_SS86") || deviceType.equals("WIFI_SSUS") || deviceType.equals("WIFI_SSMINI")){
+            if(deviceType.equals("WIFI_SS86") || deviceType.equals("WIFI_SSUS")){
                 currDeviceType = "WIFI_SS";
             }
             // 0 and 1 are the mHandler cases for the version reply and the failure.
@@ -341,7 +341,7 @@ public class FirmwareUpdatesActivity extends BaseActivity{
     private void startUpgradeVersion() {
         tvUpdate.setEnabled(false);
         try {
-            if(deviceType.equals("WIFI_SS86") || deviceType.equals("WIFI_SSUS") || deviceType.equals("WIFI_SSMINI")){
+            if(deviceType.equals("WIFI_SS86") || deviceType.equals("WIFI_SSUS")){
                 currDeviceType = "WIFI_SS";
             }
             // 2 and 3 are the mHandler cases for an accepted upgrade and a failed start.

@@ -184,14 +184,14 @@ public class LightControlPanelActivity extends BaseActivity implements SeekBar.O
             layoutTopTwo.setVisibility(View.VISIBLE);
             imgLightTwo1.setImageResource(R.mipmap.light_on_bg);
             imgLightTwo2.setImageResource(R.mipmap.light_on_bg);
-            layoutTopOne.setBackgroundResource(R.mipmap.detail_bg_light_2);
+            layoutTopTwo.setBackgroundResource(R.mipmap.detail_bg_light_2);
         } else if ("RF_THREE_LCP".equals(deviceType)){//显示三路开关界面
             layoutControlThree.setVisibility(View.VISIBLE);
             layoutTopThree.setVisibility(View.VISIBLE);
             imgLightThree1.setImageResource(R.mipmap.light_on_bg);
             imgLightThree2.setImageResource(R.mipmap.light_on_bg);
             imgLightThree3.setImageResource(R.mipmap.light_on_bg);
-            layoutTopOne.setBackgroundResource(R.mipmap.detail_bg_light_3);
+            layoutTopThree.setBackgroundResource(R.mipmap.detail_bg_light_3);
         } else if ("RF_DP".equals(deviceType)){
             layoutControlOneProcess.setVisibility(View.VISIBLE);
             layoutTopOne.setVisibility(View.VISIBLE);

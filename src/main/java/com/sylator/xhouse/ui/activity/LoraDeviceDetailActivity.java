@@ -242,7 +242,7 @@ public class LoraDeviceDetailActivity extends BaseActivity {
                     String code = (String) msg.obj;
                     showToastShort(code);
                     break;
-                case 102://身份过期
+                case 100://身份过期
                     Utils.finishToLogin(LoraDeviceDetailActivity.this);
                     break;
             }

@@ -286,7 +286,7 @@ public class LoraHostDetailActivity extends BaseActivity {
                     String errorJson = (String) msg.obj;
                     showToastShort(errorJson);
                     break;
-                case 102:
+                case 100:
                     Utils.finishToLogin(LoraHostDetailActivity.this);
                     break;
             }

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Each tab maps to a setBarBackground position: home 1, group 2, scenes 3, center 4.
      */
-    @OnClick({R.id.layout_home, R.id.img_home, R.id.tv_home, R.id.img_center, R.id.tv_center, R.id.img_group, R.id.img_scenes, R.id.tv_group, R.id.layout_group, R.id.tv_scenes, R.id.layout_scenes})
+    @OnClick({R.id.layout_home, R.id.img_home, R.id.tv_home, R.id.img_center, R.id.tv_center, R.id.layout_center, R.id.img_group, R.id.img_scenes, R.id.tv_group, R.id.layout_group, R.id.tv_scenes, R.id.layout_scenes})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_home:

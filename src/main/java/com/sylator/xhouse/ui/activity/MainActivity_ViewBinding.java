@@ -32,6 +32,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View tvScenesClick;
     private View layoutGroupClick;
     private View layoutScenesClick;
+    private View layoutCenterClick;
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
@@ -131,7 +132,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // layout_group and layout_scenes have no field, only a listener. The view is kept so
+        // layout_group, layout_scenes and layout_center have no field, only a listener. The view is kept so
         // unbind can detach it.
         view = Utils.findRequiredView(source, R.id.layout_group, "method 'onViewClicked'");
         layoutGroupClick = view;
@@ -143,6 +144,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.layout_scenes, "method 'onViewClicked'");
         layoutScenesClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.layout_center, "method 'onViewClicked'");
+        layoutCenterClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -195,5 +204,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         layoutGroupClick = null;
         layoutScenesClick.setOnClickListener(null);
         layoutScenesClick = null;
+        layoutCenterClick.setOnClickListener(null);
+        layoutCenterClick = null;
     }
 }

@@ -398,7 +398,7 @@ public class NbDeviceUsersActivity extends BaseActivity {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    OkHttpUtils.nbDeviceSynchronizationButton(NbDeviceUsersActivity.this, mHandler, userId, token, nbDeviceId,6,6, TAG);
+                    OkHttpUtils.nbDeviceSynchronizationButton(NbDeviceUsersActivity.this, mHandler, userId, token, nbDeviceId,6,7, TAG);
                 }
             });
         } catch (Exception e) {

@@ -154,6 +154,7 @@ public class NbLockRemoteUnlockActivity extends BaseActivity {
         token = sp.getString("token", "");
         // A missing extra gives device id 0.
         nbDeviceId = getIntent().getLongExtra("nbDeviceId",0l);
+        startTimer();
     }
 
     @OnClick(R.id.btn_unlocked)

@@ -18,6 +18,7 @@ import com.sylator.xhouse.R;
 import com.sylator.xhouse.base.AppManager;
 import com.sylator.xhouse.base.BaseActivity;
 import com.sylator.xhouse.common.utils.OkHttpUtils;
+import com.sylator.xhouse.common.utils.Utils;
 import com.sylator.xhouse.entity.LoraAlarmTypeVo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -51,7 +52,7 @@ public class SetLoraAlarmTypeActivity extends BaseActivity {
 
     /**
      * what 0 means success and 1 means failure with the message in obj. These match the codes
-     * passed to setLoraHornAlarmType.
+     * passed to setLoraHornAlarmType. 100 means the session ended.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -71,10 +72,13 @@ public class SetLoraAlarmTypeActivity extends BaseActivity {
                     final String errorMsg = (String) msg.obj;
                     showToastShort(errorMsg);
                     break;
+                case 100:
+                    Utils.finishToLogin(SetLoraAlarmTypeActivity.this);
+                    break;
                 default:
                     break;
             }
-            // Runs after the switch, so both codes still reach the base handler.
+            // Runs after the switch, so every code still reaches the base handler.
             super.handleMessage(msg);
         }
     };

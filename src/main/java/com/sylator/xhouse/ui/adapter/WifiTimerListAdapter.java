@@ -90,11 +90,14 @@ public class WifiTimerListAdapter extends RecyclerView.Adapter<WifiTimerListAdap
         }
     }
 
-    /** On or Off for the actions "on" and "off"; other actions are shown as they are. */
+    /**
+     * On or Off for the actions "on" and "off" and for a light panel's key names (WIFI_LIGHT_THREE_2_ON);
+     * other actions are shown as they are.
+     */
     public static String actionText(Context context, String action) {
-        if ("on".equalsIgnoreCase(action)) {
+        if ("on".equalsIgnoreCase(action) || action != null && action.startsWith("WIFI_LIGHT_") && action.endsWith("_ON")) {
             return context.getString(R.string.wifilcp_detail_txt_on);
-        } else if ("off".equalsIgnoreCase(action)) {
+        } else if ("off".equalsIgnoreCase(action) || action != null && action.startsWith("WIFI_LIGHT_") && action.endsWith("_OFF")) {
             return context.getString(R.string.wifilcp_detail_txt_off);
         }
         return action == null ? "" : action;

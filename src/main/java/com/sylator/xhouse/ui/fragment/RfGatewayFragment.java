@@ -1,6 +1,10 @@
 package com.sylator.xhouse.ui.fragment;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,19 +14,27 @@ import android.widget.TextView;
 
 import com.sylator.xhouse.R;
 import com.sylator.xhouse.common.Common;
+import com.sylator.xhouse.common.utils.OkHttpUtils;
 import com.sylator.xhouse.common.utils.Utils;
 import com.sylator.xhouse.entity.DeviceInfo;
+
+import org.json.JSONObject;
 
 /**
  * "Gateway" tab of RfGatewayHostActivity: the gateway itself (Common.currDeviceInfo), with its
  * name, number and whether it is online. It is redrawn on every show, so a rename made in the
- * settings screen appears on return.
+ * settings screen appears on return. Each show also asks host/getRfDeviceInfo for the gateway
+ * whether this user is its primary user, and keeps the answer in the "primaryUser" preference that
+ * RfDeviceSetActivity reads (as the other device screens do).
+ *
+ * Handler codes: 0/1 gateway info, 100 session ended.
  */
 public class RfGatewayFragment extends Fragment {
     private ImageView imgGateway;
     private TextView tvGatewayName;
     private TextView tvGatewayNo;
     private TextView tvGatewayStatus;
+    private SharedPreferences sp;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +51,34 @@ public class RfGatewayFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showGateway();
+        if (Common.currDeviceInfo != null) {
+            sp = getActivity().getSharedPreferences("xhouse", Context.MODE_PRIVATE);
+            String userIdStr = sp.getString("userId", "");
+            Long userId = "".equals(userIdStr) ? null : Long.parseLong(userIdStr);
+            OkHttpUtils.getRfDeviceInfo(getActivity(), userId, Common.currDeviceInfo.getId(), sp.getString("token", ""),
+                    mHandler, "host/getRfDeviceInfo", 0, 1, "RfGatewayFragment");
+        }
     }
+
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
+            if (msg.what == 0) {
+                try {
+                    sp.edit().putInt("primaryUser", new JSONObject((String) msg.obj).getInt("primaryUser")).commit();
+                } catch (Exception e) {
+                    sp.edit().putInt("primaryUser", 0).commit();
+                }
+            } else if (msg.what == 100) {
+                sp.edit().putString("token", "").putString("userId", "").commit();
+                Utils.finishToLogin(getActivity());
+            }
+        }
+    };
 
     private void showGateway() {
         DeviceInfo gateway = Common.currDeviceInfo;
