@@ -79,6 +79,14 @@ public final class CameraWorld {
         }
     }
 
+    /**
+     * Something moves in front of the camera: when it is armed, its motion detection is on and P2P is connected, the
+     * connected user gets an alarm (IP2P.onAlarm).
+     */
+    public static void detectMotion(String id) {
+        P2PHandler.getInstance().alarm(id);
+    }
+
     /** Empties the world and ends P2P; the camera cloud forgets everything too. */
     public static void reset() {
         synchronized (LOCK) {

@@ -30,4 +30,7 @@ public interface IP2P {
 
     /** Answer of getFriendStatus: status[i] is 1 when ids[i] is online, 0 otherwise. */
     void onFriendStatus(String[] ids, int[] status);
+
+    /** An armed camera with motion detection on saw motion (CameraWorld.detectMotion): it alarms the connected user. */
+    void onAlarm(String deviceId);
 }

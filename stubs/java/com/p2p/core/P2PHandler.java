@@ -21,6 +21,7 @@
  *   - getFriendStatus: IP2P.onFriendStatus(ids, status);
  *   - call / playbackConnect: IP2P.onAccept(id, type) or IP2P.onReject(id, reason, 0, 0); after the accept,
  *     openAudioAndStartPlaying starts the stream and IP2P.onReady(id) follows. finish() hangs up without an answer.
+ *   - an alarm of an armed camera (CameraWorld.detectMotion): IP2P.onAlarm(id).
  * Passwords may be given as typed or in the P2P form (EntryPassword); both are compared in the P2P form. After
  * setInitPassword, or a checkPassword with the camera's password, the camera is in its setup window:
  * setDeviceVisitorPassword and setDevicePassword then take any old password, until setDevicePassword has succeeded.
@@ -490,6 +491,25 @@ public class P2PHandler {
                 IP2P listener = p2pListener();
                 if (listener != null) {
                     listener.onFriendStatus(ids, status);
+                }
+            }
+        });
+    }
+
+    /** An alarm of camera id (CameraWorld.detectMotion): sent when it is reachable, armed and detects motion. */
+    void alarm(final String id) {
+        synchronized (CameraWorld.LOCK) {
+            CameraWorld.Camera camera = reachable(id);
+            if (camera == null || camera.settings.defence != 1 || camera.settings.motion != 1) {
+                return;
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                IP2P listener = p2pListener();
+                if (listener != null) {
+                    listener.onAlarm(id);
                 }
             }
         });

@@ -5,7 +5,8 @@
  * task (timers, countdowns, delays of a device), operate (a device's log), gsmWhitelist, img, and wifiModule
  * (Wi-Fi modules that came online after smart-config, announced on the token-free device path device/online).
  * Read but filled by a run's setup, as the app has no call for them: firmware {deviceType, version,
- * description} and electric {wifiDeviceId, time, electric}.
+ * description} and electric {wifiDeviceId, time, electric}. Read from HostRoutes' cameras: cameraBind
+ * (the camera a Wi-Fi device shows).
  */
 package com.sylator.xhouse.server;
 
@@ -526,7 +527,9 @@ final class HomeRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("primaryUser", primary);
             out.add(f.low + "Device", v);
-            JsonObject camera = s.find("device", num(d, "cameraId"));
+            // the camera host/bindCamera linked to the device
+            JsonObject bind = s.first("cameraBind", "deviceId", id(d));
+            JsonObject camera = bind == null ? null : s.find("device", num(bind, "cameraId"));
             out.add("cameraInfo", camera == null ? new JsonPrimitive("") : camera.deepCopy());
             out.add("upgradeVersionInfo", upgradeInfo(s, d));
             return out;

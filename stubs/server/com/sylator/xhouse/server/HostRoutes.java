@@ -1115,7 +1115,9 @@ final class HostRoutes {
             return idReply("cameraId", s.addDevice(req, "CAMERA", f));
         });
         s.route("host/getCameraInfo", req -> {
-            JsonObject d = mine(s, req, "cameraId", 1611802);
+            // a camera's alarm names it by its serial only
+            JsonObject d = num(req.body, "cameraId") != 0 ? mine(s, req, "cameraId", 1611802)
+                    : mineBySerial(s, req, text(req.body, "deviceSerial"));
             JsonObject out = new JsonObject();
             out.addProperty("primaryUser", primary(req, d));
             JsonObject info = null;
@@ -1233,6 +1235,16 @@ final class HostRoutes {
             }
         }
         throw new Fail(code, "device not found");
+    }
+
+    /** the signed-in user's camera with that serial, or Fail */
+    private static JsonObject mineBySerial(ServerStandIn s, Req req, String serial) {
+        for (JsonObject d : s.devicesOf(req.userId())) {
+            if ("CAMERA".equals(text(d, "deviceType")) && serial.equals(text(d, "deviceSerial"))) {
+                return d;
+            }
+        }
+        throw new Fail(1611802, "device not found");
     }
 
     private static JsonObject existing(ServerStandIn s, long id, int code) {

@@ -41,14 +41,15 @@ public class AlarmNoticActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_notice);
         ButterKnife.bind(this);
+        initViews();
     }
 
     @Override
     public void initViews() {
         callID = getIntent().getStringExtra("callID");
-        // The password is stored in preferences under the device ID itself. The fixed fallback
+        // The password the camera screens stored under "<device ID>_pwd". The fixed fallback
         // applies when nothing is stored there.
-        callPwd = (String) SharedPreferencesUtils.getParam(this, callID, "123adc");
+        callPwd = (String) SharedPreferencesUtils.getParam(this, callID + "_pwd", "123adc");
     }
 
     @Override

@@ -85,6 +85,7 @@ public class CameraAlarmTimeSetActivity extends BaseActivity {
 
         madapter = new TimeZoneChooseAdapter(this, R.layout.item_timezone, list, time + getResources().getString(R.string.single_psw_txt_min));
         rvTimezone.setAdapter(madapter);
+        position = Math.max(0, list.indexOf(time + getResources().getString(R.string.single_psw_txt_min)));
         madapter.setOnitemClick(new TimeZoneChooseAdapter.OnitemClick() {
             @Override
             public void onitemClick(int position) {
@@ -102,7 +103,7 @@ public class CameraAlarmTimeSetActivity extends BaseActivity {
             case R.id.title_btn_right:
                 Intent intent = new Intent();
                 // This converts the zero-based row back to a value: row 0 gives 1, row 2 gives 3.
-                // position stays 0 until a row is tapped, so the result is 1 in that case.
+                // Until a row is tapped, position is the row of the time the screen was opened with.
                 intent.putExtra("time", position + 1);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -113,6 +113,7 @@ public class CameraGwRecordActivity extends BaseActivity {
                     @Override
                     public void SetOnitemClick(String date) {
                         items.clear();
+                        firstLoad = true;
                         Log.e("date", "选择date");
                         long endTim = DateFormateUtil.getStringToDate(date + " 24:00", "yyyy-MM-dd hh:mm");
 

@@ -36,7 +36,7 @@ public class CameraTimeZoneSetActivity extends BaseActivity {
     TimeZoneChooseAdapter madapter;
     List<String> list = new ArrayList<String>();
     /**
-     * Stays 0 until a row is tapped, so confirming without a tap sends 0, which is the UTC-11 row.
+     * The row of the zone the screen was opened with (0 when it is not in the list) until a row is tapped.
      */
     int position;
     @Override
@@ -70,6 +70,7 @@ public class CameraTimeZoneSetActivity extends BaseActivity {
         rvTimezone.setLayoutManager(manager);
         madapter = new TimeZoneChooseAdapter(this, R.layout.item_timezone, list , timezone);
         rvTimezone.setAdapter(madapter);
+        position = Math.max(0, list.indexOf(timezone));
         madapter.setOnitemClick(new TimeZoneChooseAdapter.OnitemClick() {
             @Override
             public void onitemClick(int position1) {

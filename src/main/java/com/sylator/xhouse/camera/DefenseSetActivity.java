@@ -184,10 +184,10 @@ public class DefenseSetActivity extends BaseActivity {
                     tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min1));
                 } else if (buzzer_value == 2) {
                     type = getResources().getString(R.string.wifi_control_remains_txt__min2);
-                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min3));
+                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min2));
                 } else if (buzzer_value == 3) {
                     type = getResources().getString(R.string.wifi_control_remains_txt__min3);
-                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min2));
+                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min3));
                 }
 
             }
@@ -265,9 +265,9 @@ public class DefenseSetActivity extends BaseActivity {
                 } else if (buzzer_value == 1) {
                     tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min1));
                 } else if (buzzer_value == 2) {
-                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min3));
-                } else if (buzzer_value == 3) {
                     tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min2));
+                } else if (buzzer_value == 3) {
+                    tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min3));
                 }
 
             }

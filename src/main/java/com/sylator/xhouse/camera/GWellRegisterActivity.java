@@ -89,6 +89,8 @@ public class GWellRegisterActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        sp = getSharedPreferences("xhouse", MODE_PRIVATE);
+        edt = sp.edit();
         // Defaults to -1 when nothing is stored, which selects the email branch in initViews.
         saveAreaType = sp.getInt("saveAreaType", -1);
         token = sp.getString("token", "");
@@ -223,6 +225,7 @@ public class GWellRegisterActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(GWellRegisterActivity.this, AddGwellSelectWayActivity.class);
+                                        intent.putExtra("deviceType", "JW");
                                         startActivity(intent);
                                         finish();
                                     }

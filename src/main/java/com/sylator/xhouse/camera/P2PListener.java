@@ -14,6 +14,7 @@ import com.p2p.core.IP2P;
  * <li>call or playback refused: com.sylator.P2P_REJECT, reason_code, exCode1, exCode2</li>
  * <li>online state, for each camera asked: com.XXX.getcarmingstatus, status (1 online), and
  * IndexFriendStatus, result (1 online), both with contactId</li>
+ * <li>an alarm of a camera: ALARMRE_BACK, srcId (the camera's id)</li>
  * </ul>
  */
 public class P2PListener implements IP2P {
@@ -23,6 +24,7 @@ public class P2PListener implements IP2P {
     public static final String P2P_REJECT = "com.sylator.P2P_REJECT";
     public static final String P2P_GET_ONLINE_STATUS = "com.XXX.getcarmingstatus";
     public static final String INDEX_FRIEND_STATUS = "IndexFriendStatus";
+    public static final String ALARM = "ALARMRE_BACK";
 
     private final Context context;
 
@@ -63,6 +65,13 @@ public class P2PListener implements IP2P {
             friend.putExtra("result", status[i]);
             send(friend);
         }
+    }
+
+    @Override
+    public void onAlarm(String deviceId) {
+        Intent intent = new Intent(ALARM);
+        intent.putExtra("srcId", deviceId);
+        send(intent);
     }
 
     private void send(Intent intent) {

@@ -154,7 +154,7 @@ public class RecodeAndQualityActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(P2P_ALARM_RECORD_TIME)) {
                 int time = intent.getIntExtra("time", 0);
-                RecodeAndQualityActivity.this.time = time;
+                RecodeAndQualityActivity.this.time = time + 1;
                 // Shown one higher than the stored value, e.g. a received 2 reads as 3 minutes.
                 tvAlarmTime.setText((time + 1) + getString(R.string.wifi_control_detail_txt_mins));
             } else if (intent.getAction().equals(P2P_RECORD_TIMER)) {
@@ -277,8 +277,8 @@ public class RecodeAndQualityActivity extends BaseActivity {
                 break;
             case R.id.tv_alarm_time:
                 Intent intent = new Intent(RecodeAndQualityActivity.this, CameraAlarmTimeSetActivity.class);
-                // Passes the displayed value (stored + 1) to the picker.
-                intent.putExtra("time", time + 1);
+                // Passes the displayed minutes to the picker.
+                intent.putExtra("time", time);
                 startActivityForResult(intent, CHOOSRT_TIME_REQUECDCDOE);
                 break;
             case R.id.tv_timer:

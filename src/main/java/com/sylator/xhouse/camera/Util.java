@@ -22,9 +22,6 @@ public class Util {
     private static final String CLOUD_USER_NOT_EXIST = "10902011";
     private static final String CLOUD_WRONG_PASSWORD = "10902003";
 
-    private static P2PListener p2pListener;
-    private static SettingListener settingListener;
-
     /**
      * Connects P2P with the camera-cloud session saved at the last camera-cloud login (prefs
      * "xhouse": gwellUserId, code1, code2) and registers the listeners that turn the P2P answers
@@ -32,13 +29,7 @@ public class Util {
      */
     public static boolean p2pConnectIsConect(Context context) {
         Context app = context.getApplicationContext();
-        synchronized (Util.class) {
-            if (p2pListener == null) {
-                p2pListener = new P2PListener(app);
-                settingListener = new SettingListener(app);
-            }
-        }
-        P2PHandler.getInstance().p2pInit(p2pListener, settingListener);
+        P2PHandler.getInstance().p2pInit(new P2PListener(app), new SettingListener(app));
         SharedPreferences sp = app.getSharedPreferences("xhouse", Context.MODE_PRIVATE);
         String gwellUserId = sp.getString("gwellUserId", "");
         if (TextUtils.isEmpty(gwellUserId)) {

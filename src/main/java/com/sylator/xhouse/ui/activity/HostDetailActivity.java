@@ -23,6 +23,8 @@ import com.sylator.xhouse.ui.fragment.DeviceDetailLeftFragment;
 import com.sylator.xhouse.ui.fragment.DeviceDetailRightFragment;
 import com.google.gson.Gson;
 
+import java.util.Objects;
+
 /**
  * IR hub page, opened from the device list with the hub as JSON in the "deviceInfo" extra
  * (Common.currDeviceInfo and Common.currGizWifiDevice are set to it as well). Two swipeable
@@ -61,6 +63,10 @@ public class HostDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(deviceInfoStr)) {
             hostInfo = new Gson().fromJson(deviceInfoStr, DeviceInfo.class);
         }
+        // the home list's row of the hub (the list makes it current), which the settings screen renames
+        if (Common.currDeviceInfo != null && hostInfo != null && Objects.equals(hostInfo.getId(), Common.currDeviceInfo.getId())) {
+            hostInfo = Common.currDeviceInfo;
+        }
     }
 
     @Override
@@ -92,14 +98,17 @@ public class HostDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A rename in DeviceSetActivity is made on Common.currDeviceInfo.
+        // A remote opened from the list became Common.currDeviceInfo; the hub is current again
+        // (DeviceSetActivity works on it and renames it there).
+        if (hostInfo != null) {
+            Common.currDeviceInfo = hostInfo;
+        }
         showTitle();
     }
 
     private void showTitle() {
-        DeviceInfo info = Common.currDeviceInfo != null ? Common.currDeviceInfo : hostInfo;
-        if (info != null && !TextUtils.isEmpty(info.getAlias())) {
-            setBarTitle(info.getAlias());
+        if (hostInfo != null && !TextUtils.isEmpty(hostInfo.getAlias())) {
+            setBarTitle(hostInfo.getAlias());
         } else {
             setBarTitle(getString(R.string.add_device_txt_infrared));
         }

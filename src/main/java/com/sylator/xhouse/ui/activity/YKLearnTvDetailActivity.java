@@ -284,7 +284,7 @@ public class YKLearnTvDetailActivity extends BaseActivity {
         String keyDisplayName = "";
         switch (view.getId()) {
             case R.id.tv_exit:
-                keyName = EnumCommandTv.POWER.getKeyName();
+                keyName = EnumCommandTv.EXIT.getKeyName();
                 // Display names taken from view text are trimmed. An empty label sends nothing
                 // because of the check below.
                 keyDisplayName = tvExit.getText().toString().trim();
@@ -294,7 +294,7 @@ public class YKLearnTvDetailActivity extends BaseActivity {
                 keyDisplayName = getString(R.string.tv_control_txt_input_next);
                 break;
             case R.id.imgbtn_sound_off:
-                keyName = EnumCommandTv.POWER.getKeyName();
+                keyName = EnumCommandTv.MUTE.getKeyName();
                 keyDisplayName = getString(R.string.tv_control_txt_mute);
                 break;
             case R.id.imgbtn_tv_power:

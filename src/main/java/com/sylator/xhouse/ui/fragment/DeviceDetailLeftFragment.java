@@ -124,6 +124,10 @@ public class DeviceDetailLeftFragment extends Fragment {
             return;
         }
         refreshDeviceState();
+        // onResume shows the state kept on currDeviceInfo, so the toggle is kept there as well.
+        if (currDeviceInfo != null) {
+            currDeviceInfo.setSwitchs(info.getSwitchs());
+        }
     }
 
     /**
