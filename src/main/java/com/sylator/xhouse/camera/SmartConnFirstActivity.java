@@ -302,7 +302,6 @@ public class SmartConnFirstActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (currentPage == 1) {//销毁当前界面
             AppManager.getAppManager().finishActivity();
         } else {

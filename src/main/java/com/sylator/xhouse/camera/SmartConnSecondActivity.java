@@ -680,7 +680,6 @@ public class SmartConnSecondActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         backEnvent();
     }
 
