@@ -21,6 +21,7 @@ import com.sylator.xhouse.ui.activity.HostDetailActivity;
 import com.sylator.xhouse.ui.activity.MainActivity;
 import com.sylator.xhouse.ui.activity.ShareDeviceListActivity;
 import com.sylator.xhouse.ui.activity.TvControlActivity;
+import com.sylator.xhouse.ui.activity.YKWifiConfigActivity;
 import com.yaokan.sdk.wifi.DeviceManager;
 
 import org.junit.Test;
@@ -57,6 +58,24 @@ public class IrHubTest extends IrTestBase {
         // bound to the user in the IR cloud: remotes can be added through it
         addItem(main, 2, R.string.one_matching_txt_tv);
         next(BrandActivity.class);
+    }
+
+    @Test
+    public void theHubListsNewButtonConfiguresANewHub() throws Exception {
+        DeviceManager.registerHub("5CCF7F130006");
+        addItem(home(), 0, R.string.add_device_txt_infrared);
+        click(next(InfraredRepeaterListActivity.class), R.id.title_btn_right);
+        YKWifiConfigActivity config = next(YKWifiConfigActivity.class);
+        ((EditText) config.findViewById(R.id.edt_wifi_password)).setText("routerpw");
+        click(config, R.id.btn_wifi_add);
+        for (int i = 0; i < 10 && !config.isFinishing(); i++) {
+            later(1000);
+        }
+        assertTrue(config.isFinishing());
+        JsonObject hub = server.first("device", "deviceType", "INFRARED_GH");
+        assertEquals(1, hub.get("activated").getAsInt());
+        // the hub the password put on Wi-Fi, not the one already on the network
+        assertEquals("routerpw", DeviceManager.getHub(hub.get("mac").getAsString()).getWifiPassword());
     }
 
     @Test

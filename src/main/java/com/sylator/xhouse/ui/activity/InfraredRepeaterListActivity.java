@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * account): the chosen hub is bound and subscribed through the IR SDK, then registered with the
  * server (infrared/addInfraredHost, then infrared/activateInfraredHostUser) as AddYKDeviceActivity
  * does after configuring one. The title bar button configures a new hub instead
- * (AddYKDeviceActivity).</li>
+ * (YKWifiConfigActivity).</li>
  * </ul>
  * The night-light button of a row lets the user see which hub is which.
  */
@@ -134,7 +134,7 @@ public class InfraredRepeaterListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_btn_right:
-                startActivity(new Intent(this, AddYKDeviceActivity.class));
+                startActivity(new Intent(this, YKWifiConfigActivity.class));
                 finish();
                 break;
             case R.id.btn_next:
