@@ -152,6 +152,8 @@ public class MyCenterTest extends AppTestBase {
         chinese.findViewById(R.id.layout_center).performClick();
         settle();
         assertEquals("区域", ((TextView) chinese.findViewById(R.id.my_center_tv_area)).getText().toString());
+        assertEquals("我的", ((TextView) chinese.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals("退出登录", ((TextView) chinese.findViewById(R.id.btn_logout)).getText().toString());
     }
 
     @Test
