@@ -2,7 +2,8 @@
  * Routes of the server stand-in: home list, groups, scenes, Wi-Fi devices, GSM devices, sharing, firmware.
  *
  * Tables kept here (besides "device" and "userDevice" of ServerStandIn): group, groupDevice, scene, sceneUser,
- * task (timers, countdowns, delays of a device), operate (a device's log), gsmWhitelist, img, and wifiModule
+ * task (timers, countdowns, delays of a device), operate (a device's log), gsmWhitelist, img (uploaded pictures,
+ * served under clientUser/img/), and wifiModule
  * (Wi-Fi modules that came online after smart-config, announced on the token-free device path device/online).
  * Read but filled by a run's setup, as the app has no call for them: firmware {deviceType, version,
  * description} and electric {wifiDeviceId, time, electric}. Read from HostRoutes' cameras: cameraBind
@@ -15,9 +16,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -117,16 +120,47 @@ final class HomeRoutes {
             }
             return null;
         });
-        // multipart upload (part "img"): the stand-in records it and answers where it would be served
+        // multipart upload (part "img"): the stand-in keeps the part's bytes (base64, field data) with its img row
+        // and serves them where it answers they are
         s.route("clientUser/uploadImg", req -> {
+            byte[] part = part(req.bytes, "img");
+            if (part == null) {
+                throw new ServerStandIn.Fail(100005, "no img part");
+            }
             JsonObject img = new JsonObject();
             img.addProperty("userId", req.userId());
+            img.addProperty("data", Base64.getEncoder().encodeToString(part));
             s.insert("img", img);
             String base = System.getProperty("xhouse.server", "");
             JsonObject out = new JsonObject();
             out.addProperty("imgUrl", base + (base.endsWith("/") ? "" : "/") + "clientUser/img/" + id(img) + ".png");
             return out;
         });
+        s.routeFiles("clientUser/img/", name -> {
+            JsonObject img = name.matches("[0-9]{1,18}\\.png") ? s.find("img", Long.parseLong(name.split("\\.")[0])) : null;
+            return img == null ? null : Base64.getDecoder().decode(text(img, "data"));
+        });
+    }
+
+    /** the bytes of the multipart/form-data part called name in body, or null when it has none */
+    private static byte[] part(byte[] body, String name) {
+        String all = new String(body, StandardCharsets.ISO_8859_1); // one char a byte
+        int eol = all.indexOf("\r\n");
+        if (!all.startsWith("--") || eol < 0) {
+            return null;
+        }
+        String delimiter = "\r\n" + all.substring(0, eol);
+        for (int at = eol + 2; ; ) {
+            int head = all.indexOf("\r\n\r\n", at);
+            int end = head < 0 ? -1 : all.indexOf(delimiter, head + 4);
+            if (end < 0) {
+                return null;
+            }
+            if (all.substring(at, head).matches("(?is).*content-disposition:[^\r\n]*;\\s*name=\"" + name + "\".*")) {
+                return all.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+            }
+            at = end + delimiter.length() + 2;
+        }
     }
 
     // ---- groups ----

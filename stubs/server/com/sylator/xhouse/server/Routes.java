@@ -6,6 +6,8 @@ package com.sylator.xhouse.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -99,10 +101,14 @@ final class Routes {
             user.addProperty("password", text(req.body, "password"));
             return null;
         });
-        // the notices the server sent the user (rows of table pushMessage: userId, title, content, createTime ms)
+        // the notices the server sent the user (rows of table pushMessage: userId, title, content, createTime ms),
+        // newest first (of two sent in the same ms, the one stored later)
         s.route("host/queryPushMessages", req -> {
+            List<JsonObject> messages = s.where("pushMessage", "userId", req.userId());
+            messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("createTime").getAsLong())
+                    .thenComparingLong(m -> m.get("id").getAsLong()).reversed());
             JsonObject out = new JsonObject();
-            out.add("pushMessages", ServerStandIn.array(s.where("pushMessage", "userId", req.userId())));
+            out.add("pushMessages", ServerStandIn.array(messages));
             return out;
         });
         // ---- the WeChat open API (GETs from util.NetworkUtil; query parameters arrive in req.body) ----

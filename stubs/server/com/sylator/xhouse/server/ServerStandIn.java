@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,13 +26,18 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class ServerStandIn extends Dispatcher {
 
-    /** A request as a route sees it: the path, the JSON body and the signed-in user (null on token-free paths). */
+    /**
+     * A request as a route sees it: the path, the JSON body, the body's bytes as sent (a multipart upload's) and the
+     * signed-in user (null on token-free paths).
+     */
     public static class Req {
         public String path;
         public JsonObject body;
+        public byte[] bytes;
         public JsonObject user;
 
         public long userId() {
@@ -41,6 +48,11 @@ public class ServerStandIn extends Dispatcher {
     /** A route answers with the fields of its reply, or throws Fail for an error code. */
     public interface Route {
         JsonObject handle(Req req);
+    }
+
+    /** A token-free GET of a file under a folder: its bytes by the name after the folder, or null for none. */
+    public interface FileRoute {
+        byte[] get(String name);
     }
 
     public static class Fail extends RuntimeException {
@@ -59,6 +71,7 @@ public class ServerStandIn extends Dispatcher {
     public final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> tokenFree = new HashMap<>();
+    private final Map<String, FileRoute> folders = new HashMap<>();
     private long nextId = 1;
 
     public ServerStandIn() {
@@ -88,6 +101,11 @@ public class ServerStandIn extends Dispatcher {
         tokenFree.put(path, true);
     }
 
+    /** serves the files of folder (a path ending in "/") */
+    public void routeFiles(String folder, FileRoute route) {
+        folders.put(folder, route);
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1).trim();
@@ -96,12 +114,22 @@ public class ServerStandIn extends Dispatcher {
             path = path.substring(0, q);
         }
         Route route = routes.get(path);
+        int slash = path.lastIndexOf('/');
+        FileRoute files = slash < 0 ? null : folders.get(path.substring(0, slash + 1));
+        byte[] file = route == null && files != null ? files.get(path.substring(slash + 1)) : null;
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                    .setBody(new Buffer().write(file));
+        }
         if (route == null) {
             return reply(404, error(404, "no such path: " + path));
         }
         Req req = new Req();
         req.path = path;
-        String text = request.getBody().readUtf8();
+        req.bytes = request.getBody().readByteArray();
+        String text = new String(req.bytes, StandardCharsets.UTF_8);
         req.body = text.trim().startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
         // a GET's query parameters (the WeChat API calls) reach the route as body fields
         for (String name : request.getRequestUrl().queryParameterNames()) {

@@ -12,8 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +40,7 @@ import com.yaokan.sdk.wifi.DeviceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +96,18 @@ public class MyCenterTest extends AppTestBase {
         assertTrue(url.endsWith(".png"));
         assertEquals(url, Common.currUser.getProfilePhoto());
         assertNotNull(((ImageView) main.findViewById(R.id.img_center_user_header)).getDrawable());
+
+        // started again with the saved session, the tab shows the picture the server serves at that address
+        showMe();
+        ImageView header = main.findViewById(R.id.img_center_user_header);
+        for (int i = 0; i < 10 && header.getDrawable() == null; i++) {
+            settle(); // Picasso fetches on its own threads
+        }
+        assertNotNull(header.getDrawable());
+        Bitmap shown = ((BitmapDrawable) header.getDrawable()).getBitmap();
+        byte[] served = Base64.getDecoder().decode(server.table("img").get(0).get("data").getAsString());
+        Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
+        assertEquals(uploaded.getWidth() + "x" + uploaded.getHeight(), shown.getWidth() + "x" + shown.getHeight());
     }
 
     @Test
@@ -128,6 +144,20 @@ public class MyCenterTest extends AppTestBase {
         Activity messages = Robolectric.buildActivity(MessageListActivity.class, nextStarted()).setup().get();
         settle();
         assertEquals(View.VISIBLE, messages.findViewById(R.id.tv_no_message).getVisibility());
+        // two notices, the newer listed first
+        for (String title : new String[]{"Door opened", "Smoke alarm"}) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("userId", userId);
+            notice.addProperty("title", title);
+            notice.addProperty("createTime", title.startsWith("Door") ? 1700000000000L : 1700000060000L);
+            server.insert("pushMessage", notice);
+        }
+        main.findViewById(R.id.imgbtn_msg).performClick();
+        messages = Robolectric.buildActivity(MessageListActivity.class, nextStarted()).setup().get();
+        settle();
+        RecyclerView list = messages.findViewById(R.id.recycle_message);
+        assertEquals("Smoke alarm", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
+        assertEquals("Door opened", ((TextView) list.getChildAt(1).findViewById(R.id.tv_msg_title)).getText().toString());
 
         main.findViewById(R.id.center_layout_update).performClick();
         settle();
@@ -192,6 +222,11 @@ public class MyCenterTest extends AppTestBase {
         DeviceManager.instanceDeviceManager(app).register("xh" + userId, "123456", null, YKUserAccountType.YKUserNormal);
         settle();
         saveSession(userId, (String) s[1], 2);
+        showMe();
+    }
+
+    /** starts the app (Splash → Main with the saved session) and taps the "Me" tab */
+    private void showMe() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent toMain = null;
         for (int i = 0; i < 10 && toMain == null; i++) {

@@ -135,7 +135,6 @@ public class CameraAddTest extends CameraTestBase {
         tapRow(next(WiredAddSecondStepActivity.class).findViewById(R.id.rv_device), "192.168.1.62");
         WiredAddThirdStepActivity third = next(WiredAddThirdStepActivity.class);
         assertEquals(CAM, text(third, R.id.tv_device_no));
-        // (the password loops of earlier tests may still answer here, so any toast since is looked at)
         click(third, R.id.btn_next);
         assertTrue(ShadowToast.showedToast(app.getString(R.string.camera_add_txt_pls_enter_device_pwd)));
         type(third, R.id.edt_device_pwd, "111111");

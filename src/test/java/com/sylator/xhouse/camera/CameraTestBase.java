@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,8 +24,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.libhttp.entity.DeviceSync;
 import com.libhttp.entity.LoginResult;
 import com.libhttp.http.CameraCloud;
@@ -37,11 +40,17 @@ import com.sylator.xhouse.service.GWellService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -49,6 +58,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /** A signed-in user on the Wi-Fi "home" with the camera world emptied, and the steps the camera tests share. */
 abstract class CameraTestBase extends AppTestBase {
     static final String CAM = "5541234";
+    private static final String PACKAGE = CameraTestBase.class.getPackage().getName() + ".";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     long userId;
     String token;
 
@@ -114,9 +125,37 @@ abstract class CameraTestBase extends AppTestBase {
     }
 
     <T extends Activity> T open(Class<T> cls, Intent caller) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, caller == null ? new Intent() : caller).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, caller == null ? new Intent() : caller).setup();
+        screens.add(screen);
         settle();
-        return a;
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens the test opened, which stops the add screens' 120 s countdowns (else "Connection failed"
+     * shows in a later test) and their set-init-password loops, then waits out the visitor and device password
+     * loops (up to 8 s and 30 s), so that no answer of theirs reaches the next test's camera of the same id.
+     */
+    @After
+    public void closeScreens() throws InterruptedException {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end && passwordLoops(); ) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** whether a thread other than the test's runs the camera screens' code */
+    private static boolean passwordLoops() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (t.getKey() != Thread.currentThread() && frame.getClassName().startsWith(PACKAGE)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** opens the screen of that class the last ones started */
@@ -187,23 +226,30 @@ abstract class CameraTestBase extends AppTestBase {
         click(row);
     }
 
-    /** holds the code in front of the showing scanner's camera: one preview frame (NV21) */
+    /**
+     * holds the code in front of the showing scanner's camera: one preview frame (NV21), drawn again at the next
+     * error correction level while the scanner has not read it (zxing's finder misses some codes' patterns)
+     */
     void scan(String text) throws Exception {
-        Field f = ShadowDialog.getLatestDialog().getClass().getDeclaredField("camera");
+        Dialog scanner = ShadowDialog.getLatestDialog();
+        Field f = scanner.getClass().getDeclaredField("camera");
         f.setAccessible(true);
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
-        int n = code.getWidth();
-        byte[] nv21 = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < 480; y++) {
-            for (int x = 0; x < 640; x++) {
-                int cx = (x - 320 + 2 * n) / 4;
-                int cy = (y - 240 + 2 * n) / 4;
-                boolean dark = x >= 320 - 2 * n && y >= 240 - 2 * n && cx < n && cy < n && code.get(cx, cy);
-                nv21[y * 640 + x] = (byte) (dark ? 0 : 255);
+        for (int level = 0; level < 4 && scanner.isShowing(); level++) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0,
+                    Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.values()[level]));
+            int n = code.getWidth();
+            byte[] nv21 = new byte[640 * 480 * 3 / 2];
+            Arrays.fill(nv21, (byte) 128);
+            for (int y = 0; y < 480; y++) {
+                for (int x = 0; x < 640; x++) {
+                    int cx = (x - 320 + 2 * n) / 4;
+                    int cy = (y - 240 + 2 * n) / 4;
+                    boolean dark = x >= 320 - 2 * n && y >= 240 - 2 * n && cx < n && cy < n && code.get(cx, cy);
+                    nv21[y * 640 + x] = (byte) (dark ? 0 : 255);
+                }
             }
+            shadowOf((Camera) f.get(scanner)).invokePreviewCallback(nv21);
+            settle();
         }
-        shadowOf((Camera) f.get(ShadowDialog.getLatestDialog())).invokePreviewCallback(nv21);
-        settle();
     }
 }
