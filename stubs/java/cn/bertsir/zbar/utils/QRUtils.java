@@ -94,6 +94,16 @@ public class QRUtils {
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        String text = decode(width, height, pixels, hints);
+        if (text == null) {
+            // zxing's finder misses the patterns of some clean codes; a picture that is just the code reads whole
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            text = decode(width, height, pixels, hints);
+        }
+        return text;
+    }
+
+    private static String decode(int width, int height, int[] pixels, Map<DecodeHintType, Object> hints) {
         MultiFormatReader reader = new MultiFormatReader();
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(
