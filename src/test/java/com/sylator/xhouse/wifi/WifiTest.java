@@ -105,7 +105,12 @@ public class WifiTest extends AppTestBase {
 
     /** taps the device's row in the home list */
     private <T extends Activity> T fromHome(JsonObject device, Class<T> cls) throws InterruptedException {
-        View row = find(open(MainActivity.class, null), device.get("alias").getAsString());
+        MainActivity main = open(MainActivity.class, null);
+        View row = find(main, device.get("alias").getAsString());
+        for (int i = 0; i < 50 && row == null; i++) {
+            settle(); // the list comes from the server on OkHttp's threads
+            row = find(main, device.get("alias").getAsString());
+        }
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
