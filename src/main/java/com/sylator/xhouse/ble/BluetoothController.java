@@ -15,6 +15,8 @@ import com.sylator.xhouse.base.XHouseApplication;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -29,6 +31,16 @@ public class BluetoothController {
     private BluetoothAdapter adapter;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeCharacteristic;
+    private final Queue<BluetoothGattDescriptor> pendingDescriptors = new ArrayDeque<>();
+
+    private void writeNextDescriptor(BluetoothGatt g) {
+        BluetoothGattDescriptor d;
+        while ((d = pendingDescriptors.poll()) != null) {
+            if (g.writeDescriptor(d)) {
+                break;
+            }
+        }
+    }
 
     public static synchronized BluetoothController getInstance() {
         if (instance == null) {
@@ -118,6 +130,7 @@ public class BluetoothController {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
+            pendingDescriptors.clear();
             for (BluetoothGattService service : g.getServices()) {
                 for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
                     int p = c.getProperties();
@@ -130,12 +143,18 @@ public class BluetoothController {
                         BluetoothGattDescriptor d = c.getDescriptor(CLIENT_CONFIG);
                         if (d != null) {
                             d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            g.writeDescriptor(d);
+                            pendingDescriptors.add(d);
                         }
                     }
                 }
             }
+            writeNextDescriptor(g);
             broadcast(new Intent("action.connected.one.device"));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            writeNextDescriptor(g);
         }
 
         @Override
