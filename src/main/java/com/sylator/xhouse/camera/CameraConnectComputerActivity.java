@@ -93,6 +93,7 @@ public class CameraConnectComputerActivity extends BaseActivity {
     public static String P2P_CHANGERTSPPWD = "com.sylator.changerTsppwd";
     public static String P2P_SETCONNECT = "com.sylator.setconnect";
     long deviceId;
+    private boolean rtspRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,6 +176,7 @@ public class CameraConnectComputerActivity extends BaseActivity {
             case R.id.cb_connect:
                 // The box is already toggled here. Checked sends 2 and unchecked sends 0. The
                 // P2P_SETCONNECT reply then sets the box again.
+                rtspRequested = cbConnect.isChecked();
                 if (cbConnect.isChecked()) {
                     P2PHandler.getInstance().setRTSPStatus(callID, callPwd, 2, 0);
                 } else {
@@ -207,7 +209,7 @@ public class CameraConnectComputerActivity extends BaseActivity {
                 // The default here is -1, so a missing result unchecks the box, whichever state
                 // was requested.
                 if (intent.getIntExtra("result", -1) == 0) {
-                    cbConnect.setChecked(true);
+                    cbConnect.setChecked(rtspRequested);
                 } else {
                     cbConnect.setChecked(false);
                 }
