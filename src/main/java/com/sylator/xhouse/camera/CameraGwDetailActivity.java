@@ -274,6 +274,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
                         img_talking.setVisibility(View.VISIBLE);
                         imgVoice.setImageResource(R.mipmap.camera_voice_select);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         img_talking.setVisibility(View.GONE);
 
@@ -299,6 +300,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
 
                         getAudioPermission();
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         img_talking.setVisibility(View.GONE);
 
@@ -434,6 +436,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
                     // 1800 ms, or until the second reply re-enables it.
                     if (TextUtils.equals(cameraInfo.getModel(), "JW_RF")) {
                         lightnum = 0;
+                        receive_light_num = 0;
                         light_status = false;
 
                         isFirst = true;
@@ -556,8 +559,9 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
                     // own icon.
                     if (0 == recordFlag) {
                         startMoniterRecoding();
-                        recordFlag = 1;
-                        imgRecord.setImageResource(R.mipmap.camera_record_select);
+                        if (1 == recordFlag) {
+                            imgRecord.setImageResource(R.mipmap.camera_record_select);
+                        }
                     } else {
                         stopMoniterReocding();
                         recordFlag = 0;
@@ -568,8 +572,9 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
                 case R.id.img_record_top:
                     if (0 == recordFlag) {
                         startMoniterRecoding();
-                        recordFlag = 1;
-                        img_record_top.setImageResource(R.mipmap.recording);
+                        if (1 == recordFlag) {
+                            img_record_top.setImageResource(R.mipmap.recording);
+                        }
                     } else {
                         stopMoniterReocding();
                         recordFlag = 0;
@@ -633,7 +638,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
 
 
         inPwd = P2PHandler.getInstance().EntryPassword(callPwd);
-        Log.e("callPwd", inPwd);
+        Log.e("callPwd", "entry password ready");
         P2PHandler.getInstance().call(callID, inPwd, true, 1, cameraInfo.getDeviceSerial(), "", "", 2, cameraInfo.getDeviceSerial(), nChId);
 
 
@@ -752,6 +757,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
         }
 
         if (starRecoding(pathName)) {
+            recordFlag = 1;
             Toast.makeText(this, R.string.camera_detail_txt_normal_recoding, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, R.string.camera_detail_txt_init_recoder_fail, Toast.LENGTH_SHORT).show();
@@ -927,6 +933,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
     @Override
     public void onDestroy() {
 
+        hindProDialog();
         unregisterReceiver(mReceiver);
         P2PHandler.getInstance().finish();
         super.onDestroy();
@@ -1148,6 +1155,7 @@ public class CameraGwDetailActivity extends BaseMonitorActivity {
                             }
 
                         } else {
+                            isSuccess = true;
                             ShowToastUtils.showToastShort(CameraGwDetailActivity.this, getResources().getString(R.string.rf_remote_txt_control_msg_f));
                         }
                     } else if (receive_light_num == 1) {
