@@ -180,6 +180,9 @@ public class CameraGwDetailOneActivity extends BaseActivity {
 
     @OnClick({R.id.img_record, R.id.img_play, R.id.img_view, R.id.img_alarm_set, R.id.tv_alarm_statue, R.id.img_images, R.id.title_imgbtn_right})
     public void onViewClicked(View view) {
+        if (cameraInfo == null && view.getId() != R.id.img_images) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_record:
                 Intent intent = new Intent(this, CameraGwRecordActivity.class);
@@ -270,8 +273,11 @@ public class CameraGwDetailOneActivity extends BaseActivity {
                 }
             } else if (intent.getAction().equals(CameraGwDetailOneActivity.P2P_GETARMINGSET)) {
                 hindProDialog();
-                isClick = true;
                 int resultAlarm = intent.getIntExtra("result", -1);
+                if (isClick && resultAlarm != 9997) {
+                    isArming = !isArming;
+                }
+                isClick = false;
                 if (resultAlarm == 9997) {
                     if (isArming) {
                         tv_alarm_statue.setText(getString(R.string.camera_alarm_p));
