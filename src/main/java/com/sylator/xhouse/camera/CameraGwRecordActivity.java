@@ -113,6 +113,7 @@ public class CameraGwRecordActivity extends BaseActivity {
                     @Override
                     public void SetOnitemClick(String date) {
                         items.clear();
+                        madapter.notifyDataSetChanged();
                         firstLoad = true;
                         Log.e("date", "选择date");
                         long endTim = DateFormateUtil.getStringToDate(date + " 24:00", "yyyy-MM-dd hh:mm");
@@ -182,6 +183,8 @@ public class CameraGwRecordActivity extends BaseActivity {
                     }
                     if (names.length >0) {
                         updateAdapter(names);
+                    } else {
+                        ToastTools.short_Toast(CameraGwRecordActivity.this, getResources().getString(R.string.camera_record_norecord));
                     }
                 }else if(9996 ==result){
                     showToastShort(getString(R.string.camera_detail_txt_insufficient_permissions));
