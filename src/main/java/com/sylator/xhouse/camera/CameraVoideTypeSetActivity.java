@@ -36,7 +36,7 @@ public class CameraVoideTypeSetActivity extends BaseActivity {
     TimeZoneChooseAdapter madapter;
     List<String> list = new ArrayList<String>();
     /**
-     * position stays 0 until a row is tapped, so confirming without a tap returns the first entry.
+     * position starts at the entry matching the passed type (0 if none) until a row is tapped.
      */
     int position ,intent_type;
     @Override
@@ -71,6 +71,10 @@ public class CameraVoideTypeSetActivity extends BaseActivity {
             list.add(getResources().getString(R.string.wifi_control_remains_txt__min1));
             list.add(getResources().getString(R.string.wifi_control_remains_txt__min2));
             list.add(getResources().getString(R.string.wifi_control_remains_txt__min3));
+            int index = list.indexOf(type);
+            if (index >= 0) {
+                position = index;
+            }
         }
 
     }
