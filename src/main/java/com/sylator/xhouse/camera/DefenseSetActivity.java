@@ -269,6 +269,7 @@ public class DefenseSetActivity extends BaseActivity {
                 } else if (buzzer_value == 3) {
                     tvDeviceBuzzer.setText(getResources().getString(R.string.wifi_control_remains_txt__min3));
                 }
+                type = tvDeviceBuzzer.getText().toString();
 
             }
         }
