@@ -317,6 +317,7 @@ public class PlayBackActivity extends BasePlayBackActivity {
         // Pairs with regFilter in onCreate. The P2P session is finished before the superclass
         // teardown.
         unregisterReceiver(mReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         P2PHandler.getInstance().finish();
         super.onDestroy();
     }
@@ -390,8 +391,9 @@ public class PlayBackActivity extends BasePlayBackActivity {
         //当用户按下的如果是回退按钮会怎样
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PlayBackActivity.this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
