@@ -193,7 +193,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
             } else if (intent.getAction().equals("com.sylator.xhouse.ACK_RET_SET_VISITOR_DEVICE_PASSWORD")){
                 int state = intent.getIntExtra("state", -1);
                 int msgId = intent.getIntExtra("msgId", 0);
-                if (setVisitorPwdCount >= 5) {
+                if (setVisitorPwdCount >= 5 && !isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                     return;
@@ -210,7 +210,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
                             P2PHandler.getInstance().setDeviceVisitorPassword(contact.getRealContactID(), contact.contactPassword, visitorPwd, contact.getDeviceIp());
                         }
                     }
-                } else {
+                } else if (!isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                 }
@@ -233,7 +233,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
                 if (result == 0) {
                     mark = 4;//设置密码成功
                     isRecieve = true;
-                    Log.e(TAG, "设备密码设置成功...." + devicePwd);
+                    Log.e(TAG, "设备密码设置成功....");
                     // 添加到账号
                     OkHttpUtils.addCamera(QRcodeConnSecondActivity.this, token, userId, contact.contactId, "JW", deviceType, userPassword, "123456", "gg123456", devicePwd, contact.getMac(), contact.getDeviceIp() + "", mHandler, 2, 3, TAG);
                 }
@@ -462,6 +462,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
             @Override
             public void onError(String error_code, Throwable e) {
                 Log.e(TAG, error_code + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
             }
 
             @Override
@@ -486,15 +487,19 @@ public class QRcodeConnSecondActivity extends BaseActivity {
                         break;
                     case "10905001":
                         Log.e(TAG, "ERROR_10905001: " + getString(R.string.smart_connsecond_txt_lock_fail_isbind));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_isbind));
                         break;
                     case "10905004":
                         Log.e(TAG, "ERROR_10905004: " + getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
                         break;
                     case "10902012":
                         Log.e(TAG, "ERROR_10902012: " + getString(R.string.smart_connsecond_txt_lock_fail_id_error));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_id_error));
                         break;
                     default:
                         Log.e(TAG, lockDeviceBindMasterResult.getError_code() + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
                         break;
                 }
             }
@@ -560,8 +565,8 @@ public class QRcodeConnSecondActivity extends BaseActivity {
             @Override
             public void run() {
                 for (int i = 0; i < 6 && !isRecieve; i++) {
-                    Log.e("设置密码", devicePwd);
-                    P2PHandler.getInstance().setDevicePassword(contact.id + "", "123", devicePwd, "gg123456", userPassword, 0);
+                    Log.e("设置密码", "setDevicePassword");
+                    P2PHandler.getInstance().setDevicePassword(contact.contactId, "123", devicePwd, "gg123456", userPassword, 0);
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -586,7 +591,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
         HttpSend.getInstance().deviceBindMaster(masterDeviceSync, 1, new SubscriberListener<DeviceBindMasterResult>() {
             @Override
             public void onError(String error_code, Throwable e) {
-                getString(R.string.smart_connsecond_txt_lock_fail);
+                showInfo(getString(R.string.smart_connsecond_txt_lock_fail) + error_code);
             }
 
             @Override
@@ -653,8 +658,11 @@ public class QRcodeConnSecondActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        backEnvent();
+        if (currentPage == 1) {
+            super.onBackPressed();
+        } else {
+            backEnvent();
+        }
     }
 
     //随机生成配网用的密码
@@ -683,17 +691,15 @@ public class QRcodeConnSecondActivity extends BaseActivity {
      */
     private void randomCreateVisitorPwd(String visitorPwd) {
         if (TextUtils.isEmpty(visitorPwd)) {
-            MyUtils.createRandomPassword(1);
-            visitorUserPwd = "123456";
-            this.visitorPwd = "123456";
+            visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+            this.visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
             return;
         }
 
         String visitorup = P2PHandler.getInstance().HTTPDecrypt(gwellUserId, visitorPwd, 128);
         if (TextUtils.isEmpty(visitorup) || visitorup.equals("0")) {
-            MyUtils.createRandomPassword(1);
-            visitorUserPwd = "123456";
-            this.visitorPwd = "123456";
+            visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+            this.visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
         } else {
             //虚拟密码
             this.visitorUserPwd = visitorup;
@@ -707,6 +713,17 @@ public class QRcodeConnSecondActivity extends BaseActivity {
         super.onStop();
         if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (currentPage == 2 && timer == null) {
+            int left = secondLeft;
+            isStartTimer();
+            secondLeft = left;
         }
     }
 
