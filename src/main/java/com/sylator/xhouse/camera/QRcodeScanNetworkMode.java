@@ -2,6 +2,8 @@ package com.sylator.xhouse.camera;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Reads the QR code printed on a camera, which tells how the camera joins the network and its
  * device id. The code is a list of key=value pairs joined by '&', optionally after a '?' (so a
@@ -27,7 +29,7 @@ public class QRcodeScanNetworkMode {
             if (eq <= 0) {
                 continue;
             }
-            String key = pair.substring(0, eq).trim().toLowerCase();
+            String key = pair.substring(0, eq).trim().toLowerCase(Locale.ROOT);
             String value = pair.substring(eq + 1).trim();
             if ("deviceid".equals(key)) {
                 deviceID = value;
