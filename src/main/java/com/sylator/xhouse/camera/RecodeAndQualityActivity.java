@@ -262,10 +262,11 @@ public class RecodeAndQualityActivity extends BaseActivity {
                     P2PHandler.getInstance().setRecordTime(callID, callPwd, time - 1,0);
                 } else if (cbTimeMode.isChecked()) {
                     // Type 2 is followed by the schedule text exactly as shown in tvTimer.
-                    P2PHandler.getInstance().setRecordType(callID, callPwd, 2,0);
                     if (TextUtils.isEmpty(tvTimer.getText().toString())) {
                         ToastTools.short_Toast(this, getResources().getString(R.string.camera_alarm_set_choose_time));
+                        break;
                     }
+                    P2PHandler.getInstance().setRecordType(callID, callPwd, 2,0);
                     P2PHandler.getInstance().setRecordPlanTime(callID, callPwd, tvTimer.getText().toString(),0);
                 }
                 finish();
