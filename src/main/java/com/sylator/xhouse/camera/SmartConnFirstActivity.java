@@ -168,7 +168,8 @@ public class SmartConnFirstActivity extends BaseActivity {
                     NetUtil.setPwdSSID(sp, wifiSSID, wifiPwd);
                 } else {
                     //是否获取到wifi信息
-                    if (wifiSSID == null || "".equals(wifiSSID)) {
+                    if (wifiSSID == null || "".equals(wifiSSID)
+                            || "<unknown ssid>".equals(wifiSSID) || "0x".equals(wifiSSID)) {
                         showToastShort(getString(R.string.smart_connfirst_txt_pls_connect_wifi));
                         return;
                     }
