@@ -380,12 +380,15 @@ public class SmartConnSecondActivity extends BaseActivity {
                 switch (result.getError_code()) {
                     case "10905001":
                         Log.e(TAG, "ERROR_10905001: " + getString(R.string.smart_connsecond_txt_lock_fail_isbind));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_isbind));
                         break;
                     case "10905004":
                         Log.e(TAG, "ERROR_10905004: " + getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
                         break;
                     case "10902012":
                         Log.e(TAG, "ERROR_10902012: " + getString(R.string.smart_connsecond_txt_lock_fail_id_error));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_id_error));
                         break;
                     case "0":
                         String vd = result.getGuestKey();
@@ -398,6 +401,7 @@ public class SmartConnSecondActivity extends BaseActivity {
                         break;
                     default:
                         Log.e(TAG, result.getError_code() + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
                         break;
                 }
             }
@@ -405,6 +409,7 @@ public class SmartConnSecondActivity extends BaseActivity {
             @Override
             public void onError(String Error, Throwable e) {
                 Log.e(TAG, Error + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
             }
         });
     }
@@ -552,7 +557,7 @@ public class SmartConnSecondActivity extends BaseActivity {
             } else if (intent.getAction().equals("com.sylator.xhouse.ACK_RET_SET_VISITOR_DEVICE_PASSWORD")) {
                 int state = intent.getIntExtra("state", -1);
                 int msgId = intent.getIntExtra("msgId", 0);
-                if (setVisitorPwdCount >= 5) {
+                if (setVisitorPwdCount >= 5 && !isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                     return;
@@ -578,13 +583,16 @@ public class SmartConnSecondActivity extends BaseActivity {
                         }
                     }
 
-                } else {
+                } else if (!isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                 }
                 setVisitorPwdCount++;
 
             } else if ("IndexFriendStatus".equals(intent.getAction())) {
+                if (mDevice == null) {
+                    return;
+                }
                 InetAddress ipadressAddress = null;
                 try {
                     ipadressAddress = InetAddress.getByName(mDevice.getIP());
@@ -722,16 +730,14 @@ public class SmartConnSecondActivity extends BaseActivity {
 
     private void randomCreateVisitorPwd(String visitorPwd) {
         if (TextUtils.isEmpty(visitorPwd)) {
-            MyUtils.createRandomPassword(1);
-            this.visitorUserPwd = "123456";
-            this.visitorPwd = "123456";
+            this.visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+            this.visitorPwd = P2PHandler.getInstance().EntryPassword(this.visitorUserPwd);
         } else {
             visitorPwd = P2PHandler.getInstance().HTTPDecrypt(gwellUserId,
                     visitorPwd, 128);
             if (TextUtils.isEmpty(visitorPwd) || visitorPwd.equals("0")) {
-                MyUtils.createRandomPassword(1);
-                this.visitorUserPwd = "123456";
-                this.visitorPwd = "123456";
+                this.visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+                this.visitorPwd = P2PHandler.getInstance().EntryPassword(this.visitorUserPwd);
             } else {
                 this.visitorUserPwd = visitorPwd;
                 this.visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
