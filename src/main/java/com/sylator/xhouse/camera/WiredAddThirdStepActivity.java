@@ -265,17 +265,25 @@ public class WiredAddThirdStepActivity extends BaseActivity {
 
                     case "10902012":
                         Log.e(TAG, "ERROR_10902012: " + getString(R.string.smart_connsecond_txt_lock_fail_id_error));
+                        hindProDialog();
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_id_error));
                         break;
 
                     case "10905001":
                         Log.e(TAG, "ERROR_10905001: " + getString(R.string.smart_connsecond_txt_lock_fail_isbind));
+                        hindProDialog();
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_isbind));
                         break;
 
                     case "10905004":
                         Log.e(TAG, "ERROR_10905004: " + getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
+                        hindProDialog();
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail_other_bind));
                         break;
                     default:
                         Log.e(TAG, result.getError_code() + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                        hindProDialog();
+                        showInfo(getString(R.string.smart_connsecond_txt_lock_fail) + result.getError_code());
                         break;
                 }
             }
@@ -283,6 +291,8 @@ public class WiredAddThirdStepActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg, Throwable error) {
                 Log.e(TAG, errorMsg + ": " + getString(R.string.smart_connsecond_txt_lock_fail));
+                hindProDialog();
+                showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
             }
         });
     }
@@ -376,7 +386,8 @@ public class WiredAddThirdStepActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg, Throwable error) {
-                getString(R.string.smart_connsecond_txt_lock_fail);
+                hindProDialog();
+                showInfo(getString(R.string.smart_connsecond_txt_lock_fail));
             }
         });
     }
@@ -442,17 +453,15 @@ public class WiredAddThirdStepActivity extends BaseActivity {
 
     private void randomCreateVisitorPwd(String key) {
         if (TextUtils.isEmpty(key)) {
-            MyUtils.createRandomPassword(1);
-            visitorUserPwd = "123456";
-            visitorPwd = "123456";
+            visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+            visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
             return;
         }
 
         String pwd = P2PHandler.getInstance().HTTPDecrypt(gwellUserId, key, 128);
         if (TextUtils.isEmpty(pwd) || pwd.equals("0")) {
-            MyUtils.createRandomPassword(1);
-            visitorUserPwd = "123456";
-            visitorPwd = "123456";
+            visitorUserPwd = MyUtils.createRandomPassword(1)[0];
+            visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
         } else {
             visitorUserPwd = pwd;
             visitorPwd = P2PHandler.getInstance().EntryPassword(visitorUserPwd);
@@ -487,7 +496,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
                 int resultAlarm = intent.getIntExtra("state", -1);
                 int msgId = intent.getIntExtra("msgId", 0);
 
-                if (setVisitorPwdCount >= 5) {
+                if (setVisitorPwdCount >= 5 && !isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                     return;
@@ -504,7 +513,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
                     hindProDialog();
                     showToastShort(getString(R.string.camera_add_txt_pwd_error));
                     Log.e(TAG, "密码错误：resultAlarm: " + resultAlarm);
-                } else {
+                } else if (!isStopSetVisitorPwd) {
                     isStopSetVisitorPwd = true;
                     deviceBindMaster();
                 }
@@ -536,7 +545,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
     };
 
     boolean bindSuccess = false;
-    private boolean isRecieve = false;
+    private volatile boolean isRecieve = false;
 
     private void showInfo(String str) {
         showToastShort(str);
@@ -629,7 +638,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
     }
 
     boolean isStopSetVisitorPwd = false;
-    boolean isInitPassword = false;
+    volatile boolean isInitPassword = false;
     private String contactPassword;
     private String userPassword;
     String visitorUserPwd;
