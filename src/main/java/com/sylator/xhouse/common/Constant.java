@@ -428,7 +428,7 @@ public class Constant {
                 break;
             case GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE:
                 ret = (String) ctx.getResources().getText(
-                        R.string.GIZ_OPENAPI_SAVE_KAIROSDB_ERROR);
+                        R.string.GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE);
                 break;
             case GIZ_OPENAPI_SAVE_KAIROSDB_ERROR:
                 ret = (String) ctx.getResources().getText(
