@@ -84,9 +84,8 @@ public class OkHttpUtils {
                 Log.e(TAG, "onFailure: " + e.getMessage());
                 if (e.getMessage() == null || "null".equals(e.getMessage())) {
                     call.request();
-                } else {
-                    Utils.sendHandlerMsg(mHandler, mContext.getResources().getString(R.string.service_connect_error), type_fail);
                 }
+                Utils.sendHandlerMsg(mHandler, mContext.getResources().getString(R.string.service_connect_error), type_fail);
             }
 
             @Override
@@ -141,7 +140,6 @@ public class OkHttpUtils {
                         if (returnCode != null && returnCode.equals("100008") ||
                                 returnCode.equals("100009") ||
                                 returnCode.equals("100010") ||
-                                returnCode.equals("100011") ||
                                 returnCode.equals("100012")) {
                             // Session-ending codes are sent with what 100, not type_fail. Every
                             // Handler given to these methods therefore has to react to 100 as well
@@ -223,8 +221,8 @@ public class OkHttpUtils {
                                     Utils.sendHandlerMsg(mHandler, mContext.getResources().getString(R.string.return_error_txt_no_admin_not_add), type_fail);
                                 } else {
                                     errMsg = mContext.getResources().getString(R.string.return_error_txt_has_main_user) + userName + mContext.getResources().getString(R.string.return_error_txt_unadd_rf);
+                                    Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                                 }
-                                Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                             } else if (160008 == returnCode) {
                                 // Here the read has its own try. A missing primaryUserName falls
                                 // back to the server's own returnMsg instead of the parse-error
@@ -239,8 +237,8 @@ public class OkHttpUtils {
                                         // separator added. For example, prefix "A", name "bob" and
                                         // suffix "B" give "AbobB".
                                         errMsg = mContext.getResources().getString(R.string.return_error_txt_need_connect_admin) + userName + mContext.getResources().getString(R.string.return_error_txt_adding);
+                                        Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                                     }
-                                    Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                                 } catch (Exception e) {
                                     Utils.sendHandlerMsg(mHandler, "" + returnMsg, type_fail);
                                 }
@@ -259,8 +257,8 @@ public class OkHttpUtils {
                                         Utils.sendHandlerMsg(mHandler, mContext.getResources().getString(R.string.return_error_txt_no_admin_not_add), type_fail);
                                     } else {
                                         errMsg = mContext.getResources().getString(R.string.return_error_txt_device_was) + userName + mContext.getResources().getString(R.string.return_error_txt_add_pls_contact) + userName + mContext.getResources().getString(R.string.return_error_txt_share_add_or_init_add);
+                                        Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                                     }
-                                    Utils.sendHandlerMsg(mHandler, errMsg, type_fail);
                                 } catch (Exception e) {
                                     Utils.sendHandlerMsg(mHandler, "" + returnMsg, type_fail);
                                 }
@@ -306,7 +304,6 @@ public class OkHttpUtils {
                         if (returnCode != null && returnCode.equals("100008") ||
                                 returnCode.equals("100009") ||
                                 returnCode.equals("100010") ||
-                                returnCode.equals("100011") ||
                                 returnCode.equals("100012")) {
                             Utils.sendHandlerMsg(mHandler, mContext.getResources()
                                     .getString(R.string.login_txt_login_out), 100);
@@ -399,7 +396,6 @@ public class OkHttpUtils {
                         if (returnCode != null && returnCode.equals("100008") ||
                                 returnCode.equals("100009") ||
                                 returnCode.equals("100010") ||
-                                returnCode.equals("100011") ||
                                 returnCode.equals("100012")) {
                             Utils.sendHandlerMsg(mHandler, mContext.getResources()
                                     .getString(R.string.login_txt_login_out), 100);
@@ -420,8 +416,8 @@ public class OkHttpUtils {
     /**
      * Sends name, type, brand, model, remoteId and the key list for an infrared remote under one
      * hostMac. It does not use requestPostBodyByJson. It reports with fixed codes: 0 for success,
-     * 1 for failure and 100 for session end. Its texts come from the fragment's activity, so the
-     * fragment must still be attached when the response arrives.
+     * 1 for failure and 100 for session end. Its texts come from the fragment's activity, or from
+     * the application context taken at the call when the fragment has detached since.
      */
     public static void uploadRemoteControl(final String token, final Fragment fragment, String name, int type, String brand, String model, String remoteId,
                                            final long userId, String hostMac, List<RfDeviceKeyVo> rcKeys, final Handler mHandler) {
@@ -461,11 +457,12 @@ public class OkHttpUtils {
                 .parse("application/json; charset=utf-8"), json.toString());
         OkHttpClient httpClient = new OkHttpClient();
         String urlUpLoad = Common.getHttpUrl(Common.currentHttpIP, "infrared/addInfraredRemoteControl");
+        final Context appContext = fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : null;
         httpClient.newCall(Common.getRequestToken(userId, token).url(urlUpLoad).post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                Utils.sendHandlerMsg(mHandler, fragment.getActivity().getString(R.string.service_connect_error), 1);
+                Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext).getString(R.string.service_connect_error), 1);
             }
 
             @Override
@@ -482,18 +479,18 @@ public class OkHttpUtils {
                         if (returnCode == 0) {
                             // Success sends the localized device_txt_get_s text with code 0, not
                             // the response body.
-                            Utils.sendHandlerMsg(mHandler, fragment.getActivity().getString(R.string.device_txt_get_s), 0);
+                            Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext).getString(R.string.device_txt_get_s), 0);
                         } else {
                             // A non-empty localized text for the code replaces the server's
                             // returnMsg, as in the shared request methods.
-                            String errorStr = Constant.toastErrorByServiceCode(fragment.getActivity(), returnCode);
+                            String errorStr = Constant.toastErrorByServiceCode(remoteControlContext(fragment, appContext), returnCode);
                             if (errorStr != null && !"".equals(errorStr)) {
                                 returnMsg = errorStr;
                             }
                             Utils.sendHandlerMsg(mHandler, returnMsg, 1);
                         }
                     } catch (Exception ex) {
-                        Utils.sendHandlerMsg(mHandler, fragment.getActivity().getString(R.string.json_parse_error), 1);
+                        Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext).getString(R.string.json_parse_error), 1);
                     }
                 } else {
                     try {
@@ -504,22 +501,26 @@ public class OkHttpUtils {
                         if (returnCode != null && returnCode.equals("100008") ||
                                 returnCode.equals("100009") ||
                                 returnCode.equals("100010") ||
-                                returnCode.equals("100011") ||
                                 returnCode.equals("100012")) {
-                            Utils.sendHandlerMsg(mHandler, fragment.getActivity()
+                            Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext)
                                     .getString(R.string.login_txt_login_out), 100);
                         } else if (returnCode.equals("100011")) {
-                            Utils.sendHandlerMsg(mHandler, fragment.getActivity()
+                            Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext)
                                     .getString(R.string.login_txt_token_expired), 100);
                         } else {
-                            Utils.sendHandlerMsg(mHandler, fragment.getActivity().getString(R.string.service_connect_error), 1);
+                            Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext).getString(R.string.service_connect_error), 1);
                         }
                     } catch (Exception ex) {
-                        Utils.sendHandlerMsg(mHandler, fragment.getActivity().getString(R.string.service_connect_error), 1);
+                        Utils.sendHandlerMsg(mHandler, remoteControlContext(fragment, appContext).getString(R.string.service_connect_error), 1);
                     }
                 }
             }
         });
+    }
+
+    private static Context remoteControlContext(Fragment fragment, Context fallback) {
+        Context context = fragment.getActivity();
+        return context != null ? context : fallback;
     }
 
     /**
