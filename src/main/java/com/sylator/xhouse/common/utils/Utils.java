@@ -905,7 +905,7 @@ public class Utils {
      */
     public static String toHexString(byte[] byteArray) {
         if (byteArray == null || byteArray.length < 1)
-            return "this byteArray must not be null or empty";
+            return "";
 
         final StringBuilder hexString = new StringBuilder();
         for (int i = 0; i < byteArray.length; i++) {
