@@ -90,8 +90,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
         }
         // Type 1 is treated as an authorization response, and the cast depends on that. The code
-        // is exchanged even when errCode is not ERR_OK, because the switch above takes no action.
-        if (resp.getType() == 1) {
+        // is exchanged only when errCode is ERR_OK.
+        if (resp.getType() == 1 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp response = (SendAuth.Resp) resp;
             final String code = response.code;
             String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
