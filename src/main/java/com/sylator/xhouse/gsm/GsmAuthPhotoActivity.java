@@ -114,6 +114,8 @@ public class GsmAuthPhotoActivity extends BaseActivity {
     public void initViews() {
         recycleUserList.setLayoutManager(new LinearLayoutManager(this));//这里用线性显示 类似于listview
         recycleUserList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        //add ItemTouchListener
+        recycleUserList.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
 
         titleImgbtnRight.setVisibility(View.VISIBLE);
         titleImgbtnRight.setImageResource(R.mipmap.quan_add);
@@ -145,8 +147,6 @@ public class GsmAuthPhotoActivity extends BaseActivity {
                             // list. Rows from an earlier load are replaced, not merged.
                             adapter = new GsmBindPhoneListAdapter(GsmAuthPhotoActivity.this, gsmPhoneWhiteVoList);
                             recycleUserList.setAdapter(adapter);
-                            //add ItemTouchListener
-                            recycleUserList.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(GsmAuthPhotoActivity.this));
                             adapter.setOnItemClickListener(new OnItemClickListener() {
                                 /**
                                  * 监听复合控件的点击事件
