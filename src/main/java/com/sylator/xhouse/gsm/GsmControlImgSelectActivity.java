@@ -65,6 +65,8 @@ public class GsmControlImgSelectActivity extends BaseActivity {
     private String deviceType;
     private List<WifiDeviceIconVo> iconVoList;
     private GsmDevice mGsmDevice;
+    private String originalIcon;
+    private boolean iconSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +105,7 @@ public class GsmControlImgSelectActivity extends BaseActivity {
         if (iconVoList != null && iconVoList.size() > 0) {
             String icon = iconVoList.get(0).getIcon();
             setIconBg(icon);
+            originalIcon = icon;
         }
     }
 
@@ -112,8 +115,9 @@ public class GsmControlImgSelectActivity extends BaseActivity {
             switch (msg.what) {
                 case 0: // 修改GSM图标成功
                     value = (String) msg.obj;
-                    if (Common.currWifiDevice != null && iconVoList != null) {
-                        Common.currWifiDevice.setWifiDeviceIcons(iconVoList);
+                    iconSaved = true;
+                    if (Common.currGsmDevice != null && iconVoList != null) {
+                        Common.currGsmDevice.gsmDeviceIcons = iconVoList;
                     }
 
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
@@ -207,6 +211,14 @@ public class GsmControlImgSelectActivity extends BaseActivity {
             setIconBg(imgName);
             iconVoList.get(0).setIcon(imgName);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!iconSaved && iconVoList != null && iconVoList.size() > 0) {
+            iconVoList.get(0).setIcon(originalIcon);
+        }
+        super.onDestroy();
     }
 
 }
