@@ -296,9 +296,9 @@ public class GsmCountdownActivity extends BaseActivity {
                 if ("TIMING".equals(taskType)) {//计时
                     // A timing task needs at least one day marked "01"; a countdown skips this and
                     // the repeat check.
-                    if (saveTime.getMonday().equals("00") && saveTime.getTuesday().equals("00") && saveTime.getWednesday().equals("00")
-                            && saveTime.getThursday().equals("00") && saveTime.getFriday().equals("00")
-                            && saveTime.getSaturday().equals("00") && saveTime.getSunday().equals("00")) {
+                    if ((saveTime.getMonday() == null || saveTime.getMonday().equals("00")) && (saveTime.getTuesday() == null || saveTime.getTuesday().equals("00")) && (saveTime.getWednesday() == null || saveTime.getWednesday().equals("00"))
+                            && (saveTime.getThursday() == null || saveTime.getThursday().equals("00")) && (saveTime.getFriday() == null || saveTime.getFriday().equals("00"))
+                            && (saveTime.getSaturday() == null || saveTime.getSaturday().equals("00")) && (saveTime.getSunday() == null || saveTime.getSunday().equals("00"))) {
                         Toast.makeText(GsmCountdownActivity.this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -312,7 +312,7 @@ public class GsmCountdownActivity extends BaseActivity {
                 // chosen earlier with one taken from the device's own key list.
                 if ("GSM_CONTROL".equals(deviceType)){
                     // 按键足够多时取第三个按键，否则使用默认按键
-                    if (gsmDevice.gsmDeviceKeys.size() > 3){
+                    if (gsmDevice.gsmDeviceKeys.size() >= 3){
                         keyCode = gsmDevice.gsmDeviceKeys.get(2).getKey();
                     }else {
                         keyCode = "0101";
