@@ -284,6 +284,7 @@ public class GsmDeviceDetailActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(deviceJson);
                         int primaryUser = jsonObject.optInt("primaryUser");
                         editor.putInt("primaryUser", primaryUser);
+                        editor.apply();
                         gsmNumber = jsonObject.optString("gsmNumber");
                         timingTaskCount = jsonObject.optInt("timingTaskCount");
 
@@ -430,7 +431,7 @@ public class GsmDeviceDetailActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(deviceKeys);
                         String keys = jsonObject.getString("gsmDeviceKeys");
                         // getString throws when either key is absent. Execution then returns
-                        // before upDeviceUI, and no new poll is scheduled from this reply.
+                        // before upDeviceUI.
                         String timing = jsonObject.getString("timingTime");
                         List<WifiDeviceKeyVo> list = mGson.fromJson(keys, new TypeToken<List<WifiDeviceKeyVo>>() {
                         }.getType());
@@ -440,12 +441,15 @@ public class GsmDeviceDetailActivity extends BaseActivity {
                             }
                         }
                         if (timing != null && !"".equals(timing)) {
-                            // An empty timing value leaves the previous timeRemains in place.
                             timeRemains = mGson.fromJson(timing, TimingVo.class);
+                        } else {
+                            // An empty timing value clears the previous timeRemains.
+                            timeRemains = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "handleMessage: "+e.getMessage().toString());
+                        startTimerGetBtnStatus();
                         return;
                     }
                     upDeviceUI();
