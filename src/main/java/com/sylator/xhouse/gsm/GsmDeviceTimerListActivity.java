@@ -210,13 +210,16 @@ public class GsmDeviceTimerListActivity extends BaseActivity {
                         JSONObject itemObject = new JSONObject(data);
                         String rfDeviceTasks = itemObject.getString("gsmDeviceTasks");
                         taskList = mGson.fromJson(rfDeviceTasks, new TypeToken<List<WifiDeviceTaskVo>>() {}.getType());
+                        if (taskList == null) {
+                            taskList = new ArrayList<WifiDeviceTaskVo>();
+                        }
                         if (taskList != null && taskList.size() > 0) {
                             if (adapter != null) {
                                 adapter.setDatas(taskList);
                             }
                         }else {
                             // An empty list is still handed to the adapter so rows from a previous
-                            // load disappear. A JSON null leaves the old rows in place.
+                            // load disappear. A JSON null is treated as an empty list.
                             if (adapter != null && taskList != null) {
                                 adapter.setDatas(taskList);
                             }
