@@ -264,7 +264,7 @@ public class GsmDevicesSetActivity extends BaseActivity {
                     mSetDialog.dismiss();
                     mSetDialog = null;
                 }
-                String name = mGsmDevice.getAlias();
+                String name = tvSetDeviceName.getText().toString();
                 mSetDialog = new DeviceSetDialog(0, name, this, 0, 0, R.style.DialogTheme, new DeviceSetDialog.DialogListener() {
                     @Override
                     public void onClick(View v) {
@@ -280,8 +280,8 @@ public class GsmDevicesSetActivity extends BaseActivity {
                                     showToastShort(getString(R.string.device_set_txt_enter_right_name));
                                 } else {
                                     // The label shows the new name before the server answers. Code
-                                    // 0 then closes the dialog, while code 1 shows a failure toast
-                                    // and leaves both the label and the dialog as they are.
+                                    // 0 then closes the dialog, while code 1 shows a failure toast,
+                                    // puts the old name back and leaves the dialog open.
                                     tvSetDeviceName.setText(editText.getText().toString().trim());
                                     alertName = editText.getText().toString().trim();
                                     try {
@@ -333,7 +333,7 @@ public class GsmDevicesSetActivity extends BaseActivity {
                     mSetDialog = null;
                 }
 
-                String phone = mGsmDevice.gsmNumber;
+                String phone = tvDevicePhone.getText().toString();
                 mSetDialog = new DeviceSetDialog(22, phone, this, 0, 0, R.style.DialogTheme, new DeviceSetDialog.DialogListener() {
                     @Override
                     public void onClick(View v) {
@@ -371,8 +371,8 @@ public class GsmDevicesSetActivity extends BaseActivity {
 
             case R.id.rl_door_remain:
                 // This flag blocks a second remaining-time request while one is still pending. It
-                // is cleared on code 5, after code 4 has opened the next screen, or when the call
-                // throws before it is sent.
+                // is cleared on code 5, after code 4 has opened the next screen or failed to parse
+                // the response, or when the call throws before it is sent.
                 if (isGetRemain) {
                     return;
                 }
@@ -489,6 +489,8 @@ public class GsmDevicesSetActivity extends BaseActivity {
                     if (null != mSetDialog) {
                         mSetDialog.dismiss();
                     }
+                    mGsmDevice.setAlias(tvSetDeviceName.getText().toString());
+                    mGsmDevice.gsmNumber = tvDevicePhone.getText().toString();
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     break;
 
@@ -505,6 +507,8 @@ public class GsmDevicesSetActivity extends BaseActivity {
 
                 case 1://修改失败
                     String data1 = (String) msg.obj;
+                    tvSetDeviceName.setText(mGsmDevice.getAlias());
+                    tvDevicePhone.setText(mGsmDevice.gsmNumber);
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
 
@@ -552,6 +556,7 @@ public class GsmDevicesSetActivity extends BaseActivity {
                         isGetRemain = false;
                     } catch (Exception e) {
                         Log.e(TAG, "handleMessage: " + e.getMessage());
+                        isGetRemain = false;
                         return;
                     }
                     break;
