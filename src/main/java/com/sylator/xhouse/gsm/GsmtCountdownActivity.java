@@ -153,7 +153,7 @@ public class GsmtCountdownActivity extends BaseActivity {
             }
         } else {
             setBarTitle(getString(R.string.device_control_txt_countdown));
-            if("GSM_CONTROL".equals(deviceType)) {//GSM_CONTROL 设备不显示动作选择
+            if("WIFI_CONTROL".equals(deviceType)) {//WIFI_CONTROL 设备不显示动作选择
                 layoutDeviceAction.setVisibility(View.GONE);
             }
             // A countdown starts the picker at 0:00 rather than at the current time.
@@ -301,9 +301,10 @@ public class GsmtCountdownActivity extends BaseActivity {
                 // Weekdays and repeat type are checked only for timed tasks. A countdown is sent
                 // with whatever weekday flags saveTime holds, and repeatType may still be null.
                 if ("TIMING".equals(taskType)) {
-                    if (saveTime.getMonday().equals("00") && saveTime.getTuesday().equals("00") && saveTime.getWednesday().equals("00") && saveTime.getThursday
-                            ().equals("00")
-                            && saveTime.getFriday().equals("00") && saveTime.getSaturday().equals("00") && saveTime.getSunday().equals("00")) {
+                    if ((saveTime.getMonday() == null || saveTime.getMonday().equals("00")) && (saveTime.getTuesday() == null || saveTime.getTuesday().equals("00"))
+                            && (saveTime.getWednesday() == null || saveTime.getWednesday().equals("00")) && (saveTime.getThursday() == null || saveTime.getThursday().equals("00"))
+                            && (saveTime.getFriday() == null || saveTime.getFriday().equals("00")) && (saveTime.getSaturday() == null || saveTime.getSaturday().equals("00"))
+                            && (saveTime.getSunday() == null || saveTime.getSunday().equals("00"))) {
                         Toast.makeText(this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
                         return;
                     }
