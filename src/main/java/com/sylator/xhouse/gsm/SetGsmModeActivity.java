@@ -118,6 +118,7 @@ public class SetGsmModeActivity extends BaseActivity {
                     }
                     break;
 
+                case 5:
                 case 3:
                     //Toast提示
                     String toastInfo = (String) msg.obj;
@@ -208,6 +209,10 @@ public class SetGsmModeActivity extends BaseActivity {
 
     @OnClick(R.id.title_btn_right)
     public void onViewClicked() {
+        if (mapKeyCode.isEmpty()) {
+            showToastShort(getString(R.string.rf_remote_txt_control_msg_f));
+            return;
+        }
         // Any state other than dot checked sends the latch code.
         if (radioDot.isChecked()) {
 
