@@ -55,7 +55,7 @@ public class PopChoseArea extends PopupWindow implements View.OnClickListener {
         contentView = inflater.inflate(R.layout.pop_chosearea_view, null);
         setContentView(contentView);
         // 设置宽度
-        this.setWidth(-41);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置高度
         this.setHeight(600);
         update();
@@ -85,10 +85,13 @@ public class PopChoseArea extends PopupWindow implements View.OnClickListener {
         chosseAreaView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A tap only moves the check mark. The choice is kept in mchooseAreaType, and the
-                // popup stays open.
+                // A tap moves the check mark and tells the registered listener. The choice is kept
+                // in mchooseAreaType, and the popup stays open.
                 mchooseAreaType=arealist.get(position);
                 mAdapetr.notifyDataSetChanged();
+                if (onclick != null) {
+                    onclick.SetOnitemClick(position);
+                }
             }
         });
     }
