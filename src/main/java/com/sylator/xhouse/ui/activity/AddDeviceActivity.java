@@ -625,6 +625,8 @@ public class AddDeviceActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 10: //摄像头账号保存成功，等待共享结果
+                    return;
                 case 0:
                 case 2:
                 case 4:
@@ -1157,12 +1159,12 @@ public class AddDeviceActivity extends BaseActivity {
                                                                         }, 300);
                                                                         break;
                                                                     default:
-                                                                        ToastTools.short_Toast(AddDeviceActivity.this, "登录失败测试版(%s)" + loginResult.getError_code());
+                                                                        ToastTools.short_Toast(AddDeviceActivity.this, String.format("登录失败测试版(%s)", loginResult.getError_code()));
                                                                 }
                                                             }
                                                         };
                                                         //注册登录
-                                                        OkHttpUtils.saveCameraUserInfo(AddDeviceActivity.this, sp.getString("token", ""), userId, "", sp.getString("userId", ""), "CAMERA_PASSWORD", "JW", "2", mHandler, 0, 1, TAG);
+                                                        OkHttpUtils.saveCameraUserInfo(AddDeviceActivity.this, sp.getString("token", ""), userId, "", sp.getString("userId", ""), "CAMERA_PASSWORD", "JW", "2", mHandler, 10, 1, TAG);
                                                         // The camera account is saved on the server just
                                                         // before the login call.
                                                         HttpSend.getInstance().ThirdLogin("1"
