@@ -195,8 +195,8 @@ public class AddScenesActivity extends BaseActivity {
                         tvSelectDevicesTrigger.setText(saveDeviceTriggerList.size() + "");
                         addDeviceTriggerAdapter.setData(saveDeviceTriggerList);
                     }
-                    tvSelectDevicesLinkage.setText(saveDeviceList.size() + "");
-                    tvSelectDevicesTrigger.setText(saveDeviceTriggerList.size() + "");
+                    tvSelectDevicesLinkage.setText((saveDeviceList == null ? 0 : saveDeviceList.size()) + "");
+                    tvSelectDevicesTrigger.setText((saveDeviceTriggerList == null ? 0 : saveDeviceTriggerList.size()) + "");
                 }
             }
         } else {
