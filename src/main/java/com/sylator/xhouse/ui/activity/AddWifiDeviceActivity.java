@@ -83,6 +83,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
     int secondLeft = 60;
     Boolean isAdd;
     private IEsptouchResult mIEsptouchResult;
+    private EsptouchAsyncTask3 mEsptouchAsyncTask;
     private CountDownTimer timeCount;//倒计时
 
     private String deviceType;
@@ -210,6 +211,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
                     }
                     layoutProcess.setVisibility(View.GONE);
                     btnAdd.setText(getString(R.string.add_rf_txt_add_again));
+                    addTimeOut = true;
                     break;
 
                 case 2://请求成功
@@ -267,7 +269,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
                         showToastShort(errorInfo);
                         layoutProcess.setVisibility(View.GONE);
                         btnAdd.setText(getString(R.string.add_rf_txt_add_again));
-                        addTimeOut = false;
+                        addTimeOut = true;
                     }
                     break;
             }
@@ -320,6 +322,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
                 editor.putString(wifiName,wifiPwd);
                 editor.commit();
                 EsptouchAsyncTask3 esptouchAsyncTask3 = new EsptouchAsyncTask3();
+                mEsptouchAsyncTask = esptouchAsyncTask3;
                 //参数：ssid、bssid、密码、设备数量
                 esptouchAsyncTask3.execute(wifiName, wifiConnectedBssid, wifiPwd, "1");
 
@@ -382,7 +385,14 @@ public class AddWifiDeviceActivity extends BaseActivity {
             timeCount.cancel();
             timeCount = null;
         }
-        addTimeOut = false;
+        if (mEsptouchAsyncTask != null) {
+            mEsptouchAsyncTask.cancel(true);
+            if (mEsptouchAsyncTask.mEsptouchTask != null) {
+                mEsptouchAsyncTask.mEsptouchTask.interrupt();
+            }
+            mEsptouchAsyncTask = null;
+        }
+        addTimeOut = true;
     }
 
     @Override
