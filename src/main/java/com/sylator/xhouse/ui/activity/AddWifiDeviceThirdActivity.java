@@ -72,6 +72,7 @@ public class AddWifiDeviceThirdActivity extends BaseActivity {
     TextView tvSsid;
 
     private IEsptouchResult mIEsptouchResult;
+    private EsptouchAsyncTask3 mEsptouchAsyncTask;
     private EspWifiSimple mWifiAdmin;
 
     private String token;
@@ -229,6 +230,7 @@ public class AddWifiDeviceThirdActivity extends BaseActivity {
                 editor.commit();
 
                 EsptouchAsyncTask3 esp = new EsptouchAsyncTask3();
+                mEsptouchAsyncTask = esp;
                 // The parameters are SSID, BSSID, password and the number of results to wait for
                 // (1).
                 esp.execute(ssid, wifiConnectedBssid, password, "1");
@@ -385,7 +387,15 @@ public class AddWifiDeviceThirdActivity extends BaseActivity {
             timeCount = null;
         }
 
-        addTimeOut = false;//添加设备未超时
+        if (mEsptouchAsyncTask != null) {
+            mEsptouchAsyncTask.cancel(true);
+            if (mEsptouchAsyncTask.mEsptouchTask != null) {
+                mEsptouchAsyncTask.mEsptouchTask.interrupt();
+            }
+            mEsptouchAsyncTask = null;
+        }
+
+        addTimeOut = true;//添加设备超时
     }
 
 
@@ -476,6 +486,7 @@ public class AddWifiDeviceThirdActivity extends BaseActivity {
 
                     layoutProcess.setVisibility(View.GONE);
                     btnAdd.setText(getString(R.string.add_rf_txt_add_again));
+                    addTimeOut = true;//添加设备超时
                     break;
                 case 2:
 
@@ -540,7 +551,7 @@ public class AddWifiDeviceThirdActivity extends BaseActivity {
                         layoutProcess.setVisibility(View.GONE);
                         btnAdd.setText(getString(R.string.add_rf_txt_add_again));
 
-                        addTimeOut = false;//添加设备未超时
+                        addTimeOut = true;//添加设备超时
                     }
 
                     break;
