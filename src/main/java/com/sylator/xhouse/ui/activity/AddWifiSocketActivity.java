@@ -81,6 +81,7 @@ public class AddWifiSocketActivity extends BaseActivity {
     private EspWifiSimple mWifiAdmin;
     private String wifiConnectedBssid;
     private IEsptouchResult mIEsptouchResult;
+    private EsptouchAsyncTask3 mEsptouchAsyncTask;
     DeviceSetDialog mSetLocDialog;
     DeviceSetDialog mConnecttWifiDialog;
     boolean isapppermissiom;
@@ -111,6 +112,7 @@ public class AddWifiSocketActivity extends BaseActivity {
                 case 1:
                     String message = (String) msg.obj;
                     showToastShort(message);
+                    addTimeOut = true;
                     // Stopping both timers ends the server poll and the progress ring, so a late
                     // poll cannot report success after the failure toast.
                     if (timeCount != null) {
@@ -137,6 +139,9 @@ public class AddWifiSocketActivity extends BaseActivity {
                     break;
                 // wifi 添加设备
                 case 2:
+                    if (addTimeOut) {
+                        break;
+                    }
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
@@ -165,9 +170,9 @@ public class AddWifiSocketActivity extends BaseActivity {
                     if ("160022".equals(message22) && !addTimeOut) {
                         addWifiDevice();
                     } else {
-                        // This is reset so that a fresh press of the add button starts with
-                        // retries allowed.
-                        addTimeOut = false;
+                        // This stays set so that a late retry reply also ends here. A fresh press
+                        // of the add button clears it.
+                        addTimeOut = true;
                         if (timeCount != null) {
                             timeCount.cancel();
                             timeCount = null;
@@ -358,7 +363,8 @@ public class AddWifiSocketActivity extends BaseActivity {
 
                 // Parameters are SSID, BSSID, password and the expected device count. "1" means
                 // the task stops after the first device answers.
-                new EsptouchAsyncTask3().execute(ssid, wifiConnectedBssid, password, "1");
+                mEsptouchAsyncTask = new EsptouchAsyncTask3();
+                mEsptouchAsyncTask.execute(ssid, wifiConnectedBssid, password, "1");
                 break;
         }
     }
@@ -505,7 +511,14 @@ public class AddWifiSocketActivity extends BaseActivity {
             timeCount.cancel();
             timeCount = null;
         }
-        addTimeOut = false;
+        if (mEsptouchAsyncTask != null) {
+            mEsptouchAsyncTask.cancel(true);
+            if (mEsptouchAsyncTask.mEsptouchTask != null) {
+                mEsptouchAsyncTask.mEsptouchTask.interrupt();
+            }
+            mEsptouchAsyncTask = null;
+        }
+        addTimeOut = true;
 
     }
 
