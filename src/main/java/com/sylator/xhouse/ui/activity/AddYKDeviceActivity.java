@@ -84,6 +84,7 @@ public class AddYKDeviceActivity extends BaseActivity {
     private String token;
     Timer timer;
     private IEsptouchResult mIEsptouchResult;
+    private EsptouchAsyncTask3 mEsptouchAsyncTask;
     int secondLeft = 60;
     private DeviceManager mDeviceManager;
     private GizWifiDevice mGizWifiDevice;
@@ -121,9 +122,9 @@ public class AddYKDeviceActivity extends BaseActivity {
             // Left at 0 when no user id is stored. A non-numeric value throws here.
             userId = Long.parseLong(userIdstr);
         }
-        // This runs from onCreate before onResume fills in the SSID, so it looks up the layout's
-        // initial text. Passwords are stored under their SSID as key (see the click handler).
-        String savedSSID = tvWifiName.getText().toString();
+        // This runs from onCreate before onResume fills in the SSID, so it asks for the connected
+        // SSID directly. Passwords are stored under their SSID as key (see the click handler).
+        String savedSSID = mWifiAdmin.getWifiConnectedSsid();
         if (savedSSID != null && !"".equals(savedSSID)) {
             String pwd = sp.getString(savedSSID, "");
             if (pwd != null && !"".equals(pwd)) {
@@ -197,7 +198,8 @@ public class AddYKDeviceActivity extends BaseActivity {
 
                 // The argument order must match params[0..3] in doInBackground: ssid, bssid,
                 // password, result count.
-                new EsptouchAsyncTask3().execute(ssid, wifiConnectedBssid, sBssid, taskResultCountStr);
+                mEsptouchAsyncTask = new EsptouchAsyncTask3();
+                mEsptouchAsyncTask.execute(ssid, wifiConnectedBssid, sBssid, taskResultCountStr);
 
                 break;
             case R.id.img_btn_clear:
@@ -489,6 +491,9 @@ public class AddYKDeviceActivity extends BaseActivity {
                 case MSG_ADD_YKWIFI_CONFIG_SUCCESS:
                     // The callback is registered here so device discovery, binding and
                     // subscription results reach mGizWifiCallBack.
+                    if (mDeviceManager == null) {
+                        break;
+                    }
                     mDeviceManager.getCanUseGizWifiDevice();
                     mDeviceManager.setGizWifiCallBack(mGizWifiCallBack);
                     //请求服务器
@@ -502,6 +507,15 @@ public class AddYKDeviceActivity extends BaseActivity {
                 case MSG_ADD_YKWIFI_CONFIG_FAILED:
                     errMsg = (String) msg.obj;
                     showToastShort(errMsg);
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                    btnWifiAdd.setEnabled(true);
+                    isAding=false;
+                    layoutProcess.setVisibility(View.GONE);
+                    layoutPasswrod.setVisibility(View.VISIBLE);
+                    btnWifiAdd.setText(getString(R.string.add_rf_txt_add_again));
                     break;
 
                 case MSG_HTTP_RQST_ADD_YK_INFRARED_HOST_F:
@@ -566,6 +580,8 @@ public class AddYKDeviceActivity extends BaseActivity {
                     }
                     isAding=false;
                     btnWifiAdd.setEnabled(true);
+                    layoutProcess.setVisibility(View.GONE);
+                    layoutPasswrod.setVisibility(View.VISIBLE);
                     break;
             }
             super.handleMessage(msg);
@@ -581,6 +597,13 @@ public class AddYKDeviceActivity extends BaseActivity {
         }
         // Zeroed so any tick already running computes a progress above 100.
         secondLeft = 0;
+        if (mEsptouchAsyncTask != null) {
+            mEsptouchAsyncTask.cancel(true);
+            if (mEsptouchAsyncTask.mEsptouchTask != null) {
+                mEsptouchAsyncTask.mEsptouchTask.interrupt();
+            }
+            mEsptouchAsyncTask = null;
+        }
         if(mDeviceManager != null){
             // Detaches the callback so discovery results no longer reach this finished screen.
             mDeviceManager.setGizWifiCallBack(null);
