@@ -415,6 +415,7 @@ public class Ble4DetailActivity extends BaseActivity{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.sendHandlerMsg(mHandler, e.getMessage(), 1);
                     }
                     break;
                 }
@@ -583,10 +584,14 @@ public class Ble4DetailActivity extends BaseActivity{
                     sendBluetoothData(bluetoothControl.getBluetoothKeys().get(0).getKey());
                     break;
                 case R.id.img_btn_2:
-                    sendBluetoothData(bluetoothControl.getBluetoothKeys().get(1).getKey());
+                    if (bluetoothControl.getBluetoothKeys().size() > 1) {
+                        sendBluetoothData(bluetoothControl.getBluetoothKeys().get(1).getKey());
+                    }
                     break;
                 case R.id.img_btn_3:
-                    sendBluetoothData(bluetoothControl.getBluetoothKeys().get(2).getKey());
+                    if (bluetoothControl.getBluetoothKeys().size() > 2) {
+                        sendBluetoothData(bluetoothControl.getBluetoothKeys().get(2).getKey());
+                    }
                     break;
             }
         }
@@ -729,14 +734,17 @@ public class Ble4DetailActivity extends BaseActivity{
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean allGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意权限，执行我们的操作
                 Log.d("TAG", permissions[i] + "已授权");
-                bleStartConnect();
             } else {
-                applypermission();
+                allGranted = false;
             }
+        }
+        if (allGranted) {
+            checkIsSupporBle();
         }
     }
 
