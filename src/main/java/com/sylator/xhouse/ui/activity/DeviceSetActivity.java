@@ -177,11 +177,11 @@ public class DeviceSetActivity extends BaseActivity {
                                     return;
                                 }
                                 // The label shows the new name before the server answers, and
-                                // codes 1 and 3 leave it as it is. alertName keeps the name so a
-                                // success code can copy it into Common.currDeviceInfo.
+                                // codes 1 and 3 put the old name back. alertName keeps the name so
+                                // a success code can copy it into Common.currDeviceInfo.
                                 deviceSetNameTv.setText(editText.getText().toString().trim());
                                 alertName = editText.getText().toString().trim();
-                                if (deviceType.equals("INFRARED_GH")) {
+                                if ("INFRARED_GH".equals(deviceType)) {
                                     //modify name
                                     JSONObject modifyHostObj = new JSONObject();
                                     try {
@@ -225,7 +225,7 @@ public class DeviceSetActivity extends BaseActivity {
                 // For a host, the server is first asked for its remote controls so the user can
                 // choose which ones to share. The query is sent only when both current-device
                 // globals are set. Otherwise the tap does nothing.
-                if (deviceType.equals("INFRARED_GH")) {
+                if ("INFRARED_GH".equals(deviceType)) {
                     //生成分享二维码
                     JSONObject deviceObj = new JSONObject();
                     try {
@@ -278,7 +278,7 @@ public class DeviceSetActivity extends BaseActivity {
                                     return;
                                 }
                                 isClick = true;
-                                if (deviceType.equals("INFRARED_GH")) {
+                                if ("INFRARED_GH".equals(deviceType)) {
                                     //delete host
                                     if (null != deviceManager) {
                                         if (null != Common.currGizWifiDevice) {
@@ -305,7 +305,7 @@ public class DeviceSetActivity extends BaseActivity {
                                         deleteRemoteObj.put("remoteControlId", Common.currDeviceInfo.getId());
                                         OkHttpUtils.requestPostBodyByJson(userId, token, mHandler, DeviceSetActivity.this, "infrared/deleteInfraredRemoteControl", 4, 5, deleteRemoteObj.toString(), TAG);
                                     } catch (Exception e) {
-                                        Utils.sendHandlerMsg(mHandler, e.getMessage(), 1);
+                                        Utils.sendHandlerMsg(mHandler, e.getMessage(), 5);
                                         isClick = false;
                                         return;
                                     }
@@ -377,6 +377,9 @@ public class DeviceSetActivity extends BaseActivity {
                     //modify name failed
                     result = (String) msg.obj;
                     isClick = false;
+                    if (deviceInfo != null) {
+                        deviceSetNameTv.setText(deviceInfo.getAlias());
+                    }
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
                 case 2:
@@ -395,6 +398,9 @@ public class DeviceSetActivity extends BaseActivity {
                     //modify remote name failed
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     isClick = false;
+                    if (deviceInfo != null) {
+                        deviceSetNameTv.setText(deviceInfo.getAlias());
+                    }
                     break;
                 case 4:
                     //delete infrared remote control success
@@ -485,7 +491,7 @@ public class DeviceSetActivity extends BaseActivity {
                     deleteHostObj.put("hostId", Common.currDeviceInfo.getId());
                     OkHttpUtils.requestPostBodyByJson(userId, token, mHandler, DeviceSetActivity.this, "infrared/deleteInfraredHost", 6, 7, deleteHostObj.toString(), TAG);
                 } catch (Exception e) {
-                    Utils.sendHandlerMsg(mHandler, e.getMessage(), 1);
+                    Utils.sendHandlerMsg(mHandler, e.getMessage(), 7);
                     return;
                 }
 
