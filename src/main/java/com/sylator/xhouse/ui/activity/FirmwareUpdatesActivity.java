@@ -58,6 +58,7 @@ public class FirmwareUpdatesActivity extends BaseActivity{
     private String currDeviceType;
     private boolean isUpdating = false;
     private boolean isShowing = false;
+    private boolean destroyed = false;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,6 +149,9 @@ public class FirmwareUpdatesActivity extends BaseActivity{
      */
     @SuppressLint("HandlerLeak") private Handler mHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 2: {
                     // Accepted upgrade: lock the button, show the dialog once, and start the timer
@@ -170,6 +174,10 @@ public class FirmwareUpdatesActivity extends BaseActivity{
                 case 1: {
                     String str = (String) msg.obj;
                     Toast.makeText(FirmwareUpdatesActivity.this, str, Toast.LENGTH_SHORT).show();
+                    if (isUpdating) {
+                        startTimer();
+                    }
+                    hindProDialog();
                     // Clearing both flags lets the next status 2 reply show the dialog again.
                     isUpdating = false;
                     isShowing = false;
@@ -359,6 +367,8 @@ public class FirmwareUpdatesActivity extends BaseActivity{
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         isShowing = false;
         if(timeCount != null){
             timeCount.cancel();
