@@ -355,6 +355,8 @@ public class LightControlPanelActivity extends BaseActivity implements SeekBar.O
                         bundle.putString("deviceType",rfDeviceInfo.getRfDeviceType());
                         startActivity(RfDeviceSetActivity.class, bundle);
                     } catch (Exception e) {
+                        Log.e(TAG, "onViewClicked: " + e.getMessage());
+                        getRfDeviceInfo();
                     }
                     break;
                 case R.id.imgbtn_two_close2://二路关2
