@@ -175,6 +175,8 @@ public class LightOneZbActivity extends BaseActivity {
                     b.putString("deviceType", rfDeviceInfo.getRfDeviceType());
                     startActivity(RfDeviceSetActivity.class, b);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    getRfDeviceInfo();
                 }
 
                 break;
@@ -325,8 +327,10 @@ public class LightOneZbActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        // A parse failure returns before the restart below, so polling stops until
-                        // the next onResume.
+                        // A parse failure skips the UI update but still schedules the next poll.
+                        if (needRound) {
+                            startTimerGetBtnStatus();
+                        }
                         return;
                     }
                     upDeviceUI();
