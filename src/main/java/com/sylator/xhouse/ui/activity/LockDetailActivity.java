@@ -232,6 +232,7 @@ public class LockDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
