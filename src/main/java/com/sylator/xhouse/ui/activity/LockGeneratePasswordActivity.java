@@ -42,22 +42,31 @@ public class LockGeneratePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_generate_password);
         ButterKnife.bind(this);
-        // initViews must run first, because initData adds mLimiteFragment, which initViews
-        // creates.
+        // initViews must run first, because initData uses the fragments that initViews
+        // creates or finds.
         initViews();
         initData();
     }
 
     @Override
     public void initViews() {
-        mLimiteFragment = new LimitedPasswordFragment();
-        mSingleFragment = new SinglePasswordFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        mLimiteFragment = (LimitedPasswordFragment) fm.findFragmentByTag(LimitedPasswordFragment.class.getName());
+        if (mLimiteFragment == null) mLimiteFragment = new LimitedPasswordFragment();
+        mSingleFragment = (SinglePasswordFragment) fm.findFragmentByTag(SinglePasswordFragment.class.getName());
+        if (mSingleFragment == null) mSingleFragment = new SinglePasswordFragment();
 
     }
 
     @Override
     public void initData() {
-        setDefaultFragment(mLimiteFragment);
+        if (mLimiteFragment.isAdded() || mSingleFragment.isAdded()) {
+            mContent = (mSingleFragment.isAdded() && !mSingleFragment.isHidden()) ? mSingleFragment : mLimiteFragment;
+            tvLimitedPassword.setEnabled(mContent != mLimiteFragment);
+            tvSinglePassword.setEnabled(mContent != mSingleFragment);
+        } else {
+            setDefaultFragment(mLimiteFragment);
+        }
     }
 
     @OnClick({R.id.title_btn_back, R.id.tv_limited_password, R.id.tv_single_password})
@@ -91,7 +100,7 @@ public class LockGeneratePasswordActivity extends BaseActivity {
     public void setDefaultFragment(Fragment content) {
         mFragmentManager = getSupportFragmentManager();
         mTransaction = mFragmentManager.beginTransaction();
-        mTransaction.add(R.id.fl_container, content).commit();
+        mTransaction.add(R.id.fl_container, content, content.getClass().getName()).commit();
         mContent = content;
         if (tvLimitedPassword.isEnabled()){
             tvLimitedPassword.setEnabled(false);
@@ -107,7 +116,7 @@ public class LockGeneratePasswordActivity extends BaseActivity {
             // Each fragment is added on first use and only hidden or shown after that, so it keeps
             // its state while the other one is visible.
             if (!content.isAdded()) {
-                mTransaction.hide(mContent).add(R.id.fl_container, content).commit();
+                mTransaction.hide(mContent).add(R.id.fl_container, content, content.getClass().getName()).commit();
             } else {
                 mTransaction.hide(mContent).show(content).commit();
             }
