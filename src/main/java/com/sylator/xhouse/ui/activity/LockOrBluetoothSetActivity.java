@@ -86,10 +86,16 @@ public class LockOrBluetoothSetActivity extends BaseActivity {
                     if (mSetDialog != null) {
                         mSetDialog.dismiss();
                     }
+                    if ("SMART_LOCK".equals(deviceType)) {
+                        smartLock.setAlias(alertName);
+                    } else {
+                        bluetoothControl.setAlias(alertName);
+                    }
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     break;
                 case 1:
                     result = (String) msg.obj;
+                    tvSetRfName.setText("SMART_LOCK".equals(deviceType) ? smartLock.getAlias() : bluetoothControl.getAlias());
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
                 case 2:
@@ -284,8 +290,8 @@ public class LockOrBluetoothSetActivity extends BaseActivity {
                                     showToastShort(getString(R.string.device_set_txt_enter_right_name));
                                     return;
                                 }
-                                // The label changes before the server answers, and a failure toast
-                                // does not restore it.
+                                // The label changes before the server answers, and a failure puts
+                                // the old name back.
                                 tvSetRfName.setText(edtAlert.getText().toString().trim());
                                 alertName = edtAlert.getText().toString().trim();
 
@@ -375,6 +381,11 @@ public class LockOrBluetoothSetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mSetDialog != null) {
+            mSetDialog.dismiss();
+            mSetDialog = null;
+        }
         super.onDestroy();
     }
 }
