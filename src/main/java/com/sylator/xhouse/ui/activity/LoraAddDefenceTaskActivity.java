@@ -280,9 +280,9 @@ public class LoraAddDefenceTaskActivity extends BaseActivity {
 				return;
 			}
 			// At least one weekday must be "01", even for a ONCE task.
-			if (saveTime.getMonday().equals("00") && saveTime.getTuesday().equals("00") && saveTime.getWednesday().equals("00")
-					&& saveTime.getThursday().equals("00") && saveTime.getFriday().equals("00") && saveTime.getSaturday().equals("00")
-					&& saveTime.getSunday().equals("00")) {
+			if (!"01".equals(saveTime.getMonday()) && !"01".equals(saveTime.getTuesday()) && !"01".equals(saveTime.getWednesday())
+					&& !"01".equals(saveTime.getThursday()) && !"01".equals(saveTime.getFriday()) && !"01".equals(saveTime.getSaturday())
+					&& !"01".equals(saveTime.getSunday())) {
 				Toast.makeText(this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
 				return;
 			}
