@@ -159,6 +159,9 @@ public class LoraDefenceTasksActivity extends BaseActivity {
                         // through setDatas below.
                         taskList = mGson.fromJson(loraDefences, new TypeToken<List<LoraDefenceVo>>() {
                         }.getType());
+                        if (taskList == null) {
+                            taskList = new ArrayList<>();
+                        }
                         // A null or empty result shows the no-plan toast. An empty list is still
                         // handed to the adapter so that old rows disappear.
                         if (taskList != null && taskList.size() > 0) {
