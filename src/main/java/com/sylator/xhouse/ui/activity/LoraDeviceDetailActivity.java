@@ -29,6 +29,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -322,6 +323,9 @@ public class LoraDeviceDetailActivity extends BaseActivity {
             }
             adapter.setData(logList);
         } else {
+            if (adapter != null) {
+                adapter.setData(new ArrayList<LoraOperateLogVo>());
+            }
             recycleLogs.removeAllViews();
         }
     }
