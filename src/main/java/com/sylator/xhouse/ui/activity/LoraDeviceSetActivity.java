@@ -486,8 +486,8 @@ public class LoraDeviceSetActivity extends BaseActivity {
                     showToastShort(getString(R.string.device_set_txt_delete_f));
                     break;
                 }
-                // alertName and alertPlace are never cleared, so a later successful modify
-                // re-applies any earlier value. Each modify request sends "" for the fields it
+                // alertName and alertPlace are cleared on failure, so a later successful modify
+                // re-applies only earlier values that were saved. Each modify request sends "" for the fields it
                 // does not change, and the empty checks keep those fields from overwriting alias
                 // or place.
                 case 2:
@@ -504,10 +504,14 @@ public class LoraDeviceSetActivity extends BaseActivity {
                         tvAddress.setText(place);
                     }
                     break;
-                // The failure keeps the dialog open so the user can retry. The tapped row's label
-                // already shows the new text, but alias and place keep their old values.
+                // The failure keeps the dialog open so the user can retry. Both labels go back to
+                // the saved alias and place.
                 case 3:
                     String failM = (String) msg.obj;
+                    alertName = null;
+                    alertPlace = null;
+                    tvSetDeviceName.setText(alias);
+                    tvAddress.setText(place);
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
                 default:
