@@ -140,7 +140,7 @@ public class LoraHornListActivity extends BaseActivity {
                             });
                         }
                     } catch (Exception e) {
-
+                        showToastShort(e.toString());
                     }
                     break;
                 case 3:
