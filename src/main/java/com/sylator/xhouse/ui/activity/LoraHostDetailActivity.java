@@ -206,7 +206,14 @@ public class LoraHostDetailActivity extends BaseActivity {
                             //使用GSON解析子设备json
                             Type loraDevices = new TypeToken<List<LoraDeviceVo>>() {
                             }.getType();
-                            devices = mGson.fromJson(loraDevicesStr, loraDevices);
+                            List<LoraDeviceVo> parsedDevices = mGson.fromJson(loraDevicesStr, loraDevices);
+                            if (devices == null) {
+                                devices = parsedDevices;
+                            } else {
+                                devices.clear();
+                                if (parsedDevices != null)
+                                    devices.addAll(parsedDevices);
+                            }
                         }
 
                         // Runs before the upgrade check so the state and list still refresh when
