@@ -383,6 +383,7 @@ public class LoraHostSetActivity extends BaseActivity {
                 case 3:
                     String mModifyFailed = (String) msg.obj;
                     showToastShort(getString(R.string.device_set_txt_modify_f));
+                    tvSetDeviceName.setText(alias);
                     break;
 
                 case 100:
