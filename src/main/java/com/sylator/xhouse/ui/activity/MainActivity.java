@@ -158,6 +158,13 @@ public class MainActivity extends BaseActivity {
     public void setDefaultFragment(Fragment fragment) {
         mFragmentManager = this.getSupportFragmentManager();
         mTransaction = mFragmentManager.beginTransaction();
+        if (mFragmentManager.getFragments() != null) {
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                if (restored != null && restored.getId() == R.id.fl_container) {
+                    mTransaction.remove(restored);
+                }
+            }
+        }
         mTransaction.add(R.id.fl_container, fragment).commit();
         mFragment = fragment;
     }
@@ -375,7 +382,7 @@ public class MainActivity extends BaseActivity {
         // Uses the name saved under "<srcId>_name", or the generic camera label when none is
         // stored.
         String callName = (String) SharedPreferencesUtils.getParam(MainActivity.this, srcId + "_name", (String) SharedPreferencesUtils.getParam(MainActivity.this, srcId + "_name", getString(R.string.add_device_txt_camera_device)));
-        builder.setContentTitle(callName + "(" + srcId + ")       " + DateFormateUtil.timeStampDate(System.currentTimeMillis(), "yyyy-MM-dd hh:mm"))
+        builder.setContentTitle(callName + "(" + srcId + ")       " + DateFormateUtil.timeStampDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
                 .setContentText(context.getResources().getString(R.string.camera_notice_content))
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
                 .setOnlyAlertOnce(true)
@@ -388,10 +395,9 @@ public class MainActivity extends BaseActivity {
         notiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notiIntent.putExtra("callId", srcId);
         notiIntent.putExtra("brand", "JW");
-        // Extras do not tell PendingIntents apart. With request code 0, all camera alarms
-        // therefore share one slot. FLAG_CANCEL_CURRENT cancels the earlier PendingIntent, so only
-        // the newest notification's tap stays live.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notiIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Extras do not tell PendingIntents apart, so the notification id is used as the request
+        // code. Each camera notification therefore keeps its own PendingIntent and tap target.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, notiIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
         // Post-increment, so the first camera notification uses id 0.
