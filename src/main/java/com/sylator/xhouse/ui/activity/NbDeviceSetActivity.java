@@ -66,6 +66,7 @@ public class NbDeviceSetActivity extends BaseActivity {
     private long userId;
     private Gson mGson;
     private String alertName;
+    private String savedAlias;
     private NbDeviceVo deviceVo;
     /**
      * The primary-user section is visible only when this is 1. It is never null because
@@ -108,11 +109,13 @@ public class NbDeviceSetActivity extends BaseActivity {
                         mSetDialog.dismiss();
                     // tvSetDeviceName already shows the new name, because it was set when OK was
                     // pressed.
+                    savedAlias = alertName;
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     break;
                 //修改网络设备名称失败
                 case 1:
                     String s1 = (String) msg.obj;
+                    tvSetDeviceName.setText(savedAlias);
                     // This shows a fixed text. The message in msg.obj is not displayed, unlike in
                     // case 5.
                     showToastShort(getString(R.string.device_set_txt_modify_f));
@@ -172,9 +175,12 @@ public class NbDeviceSetActivity extends BaseActivity {
             layoutPrimaryUser.setVisibility(View.GONE);
         }
         // This needs a non-empty "deviceJson" extra. Without one, deviceVo is null here.
-        tvDeviceModel.setText(deviceVo.getModel());
-        tvSetDeviceName.setText(deviceVo.getAlias());
-        tvLockId.setText(deviceVo.getDeviceNo());
+        if (deviceVo != null) {
+            tvDeviceModel.setText(deviceVo.getModel());
+            tvSetDeviceName.setText(deviceVo.getAlias());
+            tvLockId.setText(deviceVo.getDeviceNo());
+            savedAlias = deviceVo.getAlias();
+        }
     }
 
     @Override
