@@ -230,6 +230,7 @@ public class NbDeviceSyncBootActivity extends BaseActivity {
             timeCount.cancel();
             timeCount = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
