@@ -1,6 +1,7 @@
 package com.sylator.xhouse.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -262,6 +263,12 @@ public class NbDeviceSyncListActivity extends BaseActivity {
         });
 
         mSetDialog.setCancelable(true);
+        mSetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                isLinking = false;
+            }
+        });
         mSetDialog.setCanceledOnTouchOutside(false);
         mSetDialog.show();
     }
