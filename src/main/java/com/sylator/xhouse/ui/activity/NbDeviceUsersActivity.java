@@ -1,5 +1,6 @@
 package com.sylator.xhouse.ui.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -382,6 +383,12 @@ public class NbDeviceUsersActivity extends BaseActivity {
                         mSetDialog.dismiss();
                         break;
                 }
+            }
+        });
+        mSetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                isLinking = false;
             }
         });
         mSetDialog.setCancelable(true);
