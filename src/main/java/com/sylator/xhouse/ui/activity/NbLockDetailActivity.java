@@ -102,6 +102,15 @@ public class NbLockDetailActivity extends BaseActivity {
         getNbDeviceInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSetDialog != null) {
+            mSetDialog.dismiss();
+            mSetDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void getNbDeviceInfo() {
         //获取nb设备信息
         try {
@@ -170,10 +179,12 @@ public class NbLockDetailActivity extends BaseActivity {
     private void upNbDeviceInfo() {
 
         setBarTitle(nbDevice.getAlias());
-        // The sync section is only ever hidden here. Once gone, it stays gone for this activity
-        // even if a later reply says primaryUser is 1.
+        // The sync section is hidden when a reply says primaryUser is 0, and shown again when a
+        // later reply says otherwise.
         if (primaryUser == 0) {
             layoutSycn.setVisibility(View.GONE);
+        } else {
+            layoutSycn.setVisibility(View.VISIBLE);
         }
         // Battery is a string level from "0" to "3". Any other value, or null, leaves the current
         // icon unchanged.
