@@ -153,7 +153,7 @@ public class NbLockOptRecordActivity extends BaseActivity {
                         if (currPage > 1) {
                             currPage--;
                         }
-                        Utils.sendHandlerMsg(mHandler, e.getMessage(), 1);
+                        Toast.makeText(NbLockOptRecordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1:
@@ -185,15 +185,16 @@ public class NbLockOptRecordActivity extends BaseActivity {
         List<OperateLogGroup> logGroupList = new ArrayList<>();
         if (isLoadMore) {
             // copyList holds the already-loaded records that also appear in the new page, compared
-            // with equals. removeAll then drops every copy of them. For example, loaded [A,B] plus
-            // page [B,C] becomes [A,B,B,C] and then [A,C].
+            // with equals. They are dropped from the new page before it is appended. For example,
+            // loaded [A,B] plus page [B,C] becomes [A,B,C].
             List<RfDeviceOperateVo> copyList = new ArrayList<>();
             copyList.addAll(allOperateVoList);
             copyList.retainAll(operateVoList);
-            allOperateVoList.addAll(operateVoList);
+            List<RfDeviceOperateVo> pageList = new ArrayList<>(operateVoList);
             if (copyList != null && copyList.size() > 0) {
-                allOperateVoList.removeAll(copyList);
+                pageList.removeAll(copyList);
             }
+            allOperateVoList.addAll(pageList);
         } else {
             // On refresh, the reply list itself becomes the accumulated list.
             allOperateVoList = operateVoList;
@@ -227,7 +228,9 @@ public class NbLockOptRecordActivity extends BaseActivity {
         dataList = logGroupList;
         if (dataList != null && adapter != null) {
             //设置适配器
-            recyclerView.setAdapter(adapter);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.setData(dataList);
             adapter.notifyDataSetChanged();
         }
