@@ -239,7 +239,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initData() {
         if (type == 0) {
-            edtAreaCode.setText("86");
+            if (currCountyNum == null) {
+                edtAreaCode.setText("86");
+            }
             titleBtnRight.setClickable(false);
         }
         timeCount = new TimeCount(getApplication(), tvGetCode, 60000, 1000);
