@@ -80,7 +80,7 @@ public class RfDeviceOptRecordActivity extends BaseActivity {
                         if(currPage > 1) {
                             currPage--;
                         }
-                        Utils.sendHandlerMsg(mHandler, e.getMessage(), 1);
+                        Toast.makeText(RfDeviceOptRecordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1:
