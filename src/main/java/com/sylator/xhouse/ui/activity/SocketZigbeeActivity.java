@@ -287,8 +287,10 @@ public class SocketZigbeeActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Log.e(TAG, "handleMessage: " + e.getMessage().toString());
-						// Returning here skips rescheduling, so polling stops until the next
-						// onResume.
+						// An unreadable reply still schedules the next poll while resumed.
+						if (needRound) {
+							startTimerGetBtnStatus();
+						}
 						return;
 					}
 					upDeviceUI();
