@@ -146,11 +146,16 @@ public class SplashActivity extends BaseActivity {
                                     }
                                 }
                                 checkUserIdOpt();
+                            } else {
+                                checkUserIdOpt();
                             }
                         } catch (Exception e) {
+                            checkUserIdOpt();
                             Log.d(TAG, e.getMessage());
                             return;
                         }
+                    } else {
+                        checkUserIdOpt();
                     }
                     break;
                 case 1:
@@ -204,6 +209,7 @@ public class SplashActivity extends BaseActivity {
                 case 3:
                     String errMsg = (String) msg.obj;
                     showToastShort(errMsg);
+                    goToMainActivity();
                     break;
                 //Token信息出现问题，或者是token 已过期，重新登录
                 case 100:
