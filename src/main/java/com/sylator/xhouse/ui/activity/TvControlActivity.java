@@ -192,7 +192,8 @@ public class TvControlActivity extends BaseActivity implements IDeviceController
         // below arrive here.
         driverControl = new DeviceController(getApplicationContext(), gizWifiDevice, this);
 
-        driverControl.getDevice().getHardwareInfo();
+        if (gizWifiDevice != null)
+            driverControl.getDevice().getHardwareInfo();
 
         if (gizWifiDevice == null)
             showToastShort("Device is null！");
