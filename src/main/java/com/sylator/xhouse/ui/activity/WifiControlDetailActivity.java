@@ -336,8 +336,7 @@ public class WifiControlDetailActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "handleMessage: " + e.getMessage().toString());
-                        // On a parse error this returns without calling startTimerGetBtnStatus, so
-                        // polling stops until the next onResume fetches the device again.
+                        startTimerGetBtnStatus();
                         return;
                     }
                     upDeviceUI();
@@ -470,6 +469,7 @@ public class WifiControlDetailActivity extends BaseActivity {
         // Stops both the countdown label and the poll timer while the screen is paused. onResume
         // restarts them through a fresh device fetch.
         mHandler.removeCallbacks(update_thread);
+        needRound = false;
         if (timeCount != null) {
             timeCount.cancel();
             timeCount = null;
