@@ -64,6 +64,8 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 	private Long userId;
 	private SharedPreferences.Editor editor;
 	private List<WifiDeviceIconVo> iconVoList;
+	private String originalIcon;
+	private String selectedIcon;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,9 +91,12 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 
 		deviceType = getIntent().getStringExtra("deviceType");
 		mWifiDevice = Common.currWifiDevice;
-		// Clicks edit this list. After a successful save it is written back to
-		// Common.currWifiDevice.
+		// The chosen icon is put into this list when saving. After a successful save it is written
+		// back to Common.currWifiDevice.
 		iconVoList = mWifiDevice.getWifiDeviceIcons();
+		if (iconVoList != null && iconVoList.size()>0){
+			originalIcon = iconVoList.get(0).getIcon();
+		}
 	}
 
 	@Override
@@ -148,6 +153,9 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 					finish();
 					break;
 				case 1:
+					if (iconVoList != null && iconVoList.size()>0){
+						iconVoList.get(0).setIcon(originalIcon);
+					}
 					String s = (String) msg.obj;
 					showToastShort(s);
 					break;
@@ -161,6 +169,9 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 					// commit writes synchronously, so the cleared login is saved before
 					// finishToLogin runs.
 					editor.commit();
+					if (iconVoList != null && iconVoList.size()>0){
+						iconVoList.get(0).setIcon(originalIcon);
+					}
 					Utils.finishToLogin(WifiControlImgSelectActivity.this);
 					break;
 				default:
@@ -201,6 +212,9 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 				iconName = "WIFI_CONTROL_6";
 				break;
 			case R.id.title_btn_right:
+				if (selectedIcon != null && iconVoList != null && iconVoList.size()>0){
+					iconVoList.get(0).setIcon(selectedIcon);
+				}
 				// Sends the whole icon list. mHandler then receives what 0 or what 1.
 				OkHttpUtils.modifyWiFiDeviceIcon(WifiControlImgSelectActivity.this, token, userId, mWifiDevice.getId(), iconVoList, mHandler, 0, 1,
 						TAG);
@@ -210,7 +224,7 @@ public class WifiControlImgSelectActivity extends BaseActivity {
 		// layout_door3 both give "WIFI_CONTROL_3".
 		if (iconName != null && !"".equals(iconName) && iconVoList != null && iconVoList.size()>0){
 			setIconBg(iconName);
-			iconVoList.get(0).setIcon(iconName);
+			selectedIcon = iconName;
 		}
 	}
 }
