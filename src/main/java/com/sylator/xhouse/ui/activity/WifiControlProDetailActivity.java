@@ -228,9 +228,9 @@ public class WifiControlProDetailActivity extends BaseActivity {
                             // same names used as map keys above, which is what makes the tap
                             // lookup work.
                             tvKey1.setText(mWifiDevice.getWifiDeviceKeys().get(0).getName());
-                            tvKey2.setText(mWifiDevice.getWifiDeviceKeys().get(1).getName());
-                            tvKey3.setText(mWifiDevice.getWifiDeviceKeys().get(2).getName());
-                            tvKey4.setText(mWifiDevice.getWifiDeviceKeys().get(3).getName());
+                            tvKey2.setText(mWifiDevice.getWifiDeviceKeys().size() > 1 ? mWifiDevice.getWifiDeviceKeys().get(1).getName() : "");
+                            tvKey3.setText(mWifiDevice.getWifiDeviceKeys().size() > 2 ? mWifiDevice.getWifiDeviceKeys().get(2).getName() : "");
+                            tvKey4.setText(mWifiDevice.getWifiDeviceKeys().size() > 3 ? mWifiDevice.getWifiDeviceKeys().get(3).getName() : "");
                         }
                         mWifiDevice.setMapKeyCode(mapKeyCode);
                         mWifiDevice.setPrimaryUser(primaryUser);
