@@ -76,6 +76,7 @@ public class WifiControlProSetActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    tvSetDeviceName.setText(alertName);
                     // Only a successful rename closes the dialog; after a failure (1) it stays
                     // open.
                     if (mSetDialog != null) {
@@ -206,7 +207,7 @@ public class WifiControlProSetActivity extends BaseActivity {
                     mSetDialog = null;
                 }
 
-                String name = mWifiDevice.getAlias();
+                String name = tvSetDeviceName.getText().toString();
 
                 mSetDialog = new DeviceSetDialog(0, name, this, 0, 0, R.style.DialogTheme, new DeviceSetDialog.DialogListener() {
                     @Override
@@ -227,7 +228,6 @@ public class WifiControlProSetActivity extends BaseActivity {
                                     return;
                                 }
 
-                                tvSetDeviceName.setText(dialog_edt_name.getText().toString().trim());
                                 alertName = dialog_edt_name.getText().toString().trim();
 
                                 try {
