@@ -71,6 +71,8 @@ public class WifiDeviceElectricActivity extends BaseActivity {
     private Calendar month;
     private final List<DayElectric> dayElectrics = new ArrayList<>();
     private DayElectricAdapter adapter;
+    /** Receives the replies of the latest month query; replies of older queries are dropped. */
+    private Handler monthHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +158,16 @@ public class WifiDeviceElectricActivity extends BaseActivity {
         if (wifiDeviceId == null) {
             return;
         }
-        OkHttpUtils.queryWifiDeviceMonthElectric(this, token, userId, wifiDeviceId, month.getTimeInMillis(), mHandler, 2, 3, TAG);
+        final Handler replyHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 100 || this == monthHandler) {
+                    mHandler.handleMessage(msg);
+                }
+            }
+        };
+        monthHandler = replyHandler;
+        OkHttpUtils.queryWifiDeviceMonthElectric(this, token, userId, wifiDeviceId, month.getTimeInMillis(), replyHandler, 2, 3, TAG);
     }
 
     private static String formatEnergy(double kwh) {
