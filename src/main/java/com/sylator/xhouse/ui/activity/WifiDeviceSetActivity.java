@@ -122,8 +122,10 @@ public class WifiDeviceSetActivity extends BaseActivity {
                 Log.e(TAG, "initViews: " + e.getMessage());
             }
 
-            tvSetDeviceName.setText(mWifiDevice.getAlias());
-            tvDeviceNo.setText(mWifiDevice.getModel());
+            if (mWifiDevice != null) {
+                tvSetDeviceName.setText(mWifiDevice.getAlias());
+                tvDeviceNo.setText(mWifiDevice.getModel());
+            }
         }
     }
 
@@ -133,6 +135,9 @@ public class WifiDeviceSetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_set_device_name:
             case R.id.layout_name:
+                if (mWifiDevice == null) {
+                    break;
+                }
                 // Drop any earlier dialog first so one click never leaves two dialogs stacked.
                 if (mSetDialog != null) {
                     mSetDialog.dismiss();
@@ -156,7 +161,7 @@ public class WifiDeviceSetActivity extends BaseActivity {
                                     return;
                                 }
                                 // The label changes before the server answers. A failure (what 1)
-                                // only shows a toast and leaves the new text in place.
+                                // shows a toast and puts the old name back.
                                 tvSetDeviceName.setText(editText.getText().toString().trim());
                                 alertName = editText.getText().toString().trim();
                                 if (deviceType.equals("WIFI_SS") || "WIFI_SS86".equals(deviceType) || "WIFI_SSMINI".equals(deviceType) || "WIFI_SSUS".equals(deviceType)) {
@@ -251,10 +256,12 @@ public class WifiDeviceSetActivity extends BaseActivity {
                     if (mSetDialog != null) {
                         mSetDialog.dismiss();
                     }
+                    mWifiDevice.setAlias(alertName);
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     break;
                 case 1:
                     String message = (String) msg.obj;
+                    tvSetDeviceName.setText(mWifiDevice.getAlias());
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
                 case 2:
@@ -304,7 +311,7 @@ public class WifiDeviceSetActivity extends BaseActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.dialog_ok:
-                        if (deviceType.equals("WIFI_SS") || "WIFI_SS86".equals(deviceType) || "WIFI_SSMINI".equals(deviceType) || "WIFI_SSUS".equals(deviceType)) {
+                        if ("WIFI_SS".equals(deviceType) || "WIFI_SS86".equals(deviceType) || "WIFI_SSMINI".equals(deviceType) || "WIFI_SSUS".equals(deviceType)) {
                             // Success and failure come back as what 2 and 3. Nothing is sent for
                             // other device types.
                             OkHttpUtils.deleteWifiDevice(WifiDeviceSetActivity.this, token, userId,
