@@ -76,9 +76,12 @@ public class WifiDeviceTimerListActivity extends BaseActivity {
                         String wifiDeviceTasks = jsonObject.getString("wifiDeviceTasks");
                         // This replaces the list object, so the adapter must be handed the new
                         // list, or it keeps showing the old rows. If the field is JSON null, the
-                        // result is null and the adapter keeps its previous data.
+                        // result is treated as an empty list.
                         taskList = mGson.fromJson(wifiDeviceTasks, new TypeToken<List<WifiDeviceTaskVo>>() {
                         }.getType());
+                        if (taskList == null) {
+                            taskList = new ArrayList<>();
+                        }
                         if (taskList != null && taskList.size() > 0){
                             if (adapter != null){
                                 adapter.setDatas(taskList);
