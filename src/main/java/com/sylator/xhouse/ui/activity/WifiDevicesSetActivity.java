@@ -181,10 +181,12 @@ public class WifiDevicesSetActivity extends BaseActivity {
                     if (null != mSetDialog) {
                         mSetDialog.dismiss();
                     }
+                    mWifiDevice.setAlias(alertName);
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     break;
                 case 1: //本地昵称修改失败
                     String modifyFailJson = (String) msg.obj;
+                    tvSetDeviceName.setText(mWifiDevice.getAlias());
                     showToastShort(getString(R.string.device_set_txt_modify_f));
                     break;
                 case 2:
@@ -229,6 +231,7 @@ public class WifiDevicesSetActivity extends BaseActivity {
                         isGetRemain = false;
                     } catch (Exception e) {
                         Log.e(TAG, "handleMessage: " + e.getMessage());
+                        isGetRemain = false;
                         return;
                     }
                     break;
