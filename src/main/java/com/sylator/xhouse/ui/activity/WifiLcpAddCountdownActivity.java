@@ -431,8 +431,8 @@ public class WifiLcpAddCountdownActivity extends BaseActivity {
                 // Only the currently selected route is validated and sent. TIMING needs at least
                 // one weekday, an action and a repeat type; a countdown needs only an action.
                 if("TIMING".equals(taskType)) {
-                    if (timesMap.get(route).getMonday().equals("00") && timesMap.get(route).getTuesday().equals("00") && timesMap.get(route).getWednesday().equals("00") && timesMap.get(route).getThursday().equals("00") 
-                            && timesMap.get(route).getFriday().equals("00") && timesMap.get(route).getSaturday().equals("00") && "00".equals(timesMap.get(route).getSunday())) {
+                    if ((timesMap.get(route).getMonday() == null || timesMap.get(route).getMonday().equals("00")) && (timesMap.get(route).getTuesday() == null || timesMap.get(route).getTuesday().equals("00")) && (timesMap.get(route).getWednesday() == null || timesMap.get(route).getWednesday().equals("00")) && (timesMap.get(route).getThursday() == null || timesMap.get(route).getThursday().equals("00")) 
+                            && (timesMap.get(route).getFriday() == null || timesMap.get(route).getFriday().equals("00")) && (timesMap.get(route).getSaturday() == null || timesMap.get(route).getSaturday().equals("00")) && "00".equals(timesMap.get(route).getSunday())) {
                         Toast.makeText(this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
                         return;
                     }else if (actionMap.get(route) == null || "".equals(actionMap.get(route))) {
