@@ -171,13 +171,14 @@ public class WifiLcpDetailActivity extends BaseActivity {
 
         if (deviceAlias != null) setBarTitle(deviceAlias);
 
-        // The layout shows all three lights by default. Only a one-way device hides lights 2 and 3
-        // here.
+        // The layout shows all three lights by default. A one-way device hides lights 2 and 3, and
+        // a two-way device hides light 3.
         if ("WIFI_ONE_LCP".equals(deviceType)) {
             layoutLight2.setVisibility(View.GONE);
             layoutLight3.setVisibility(View.GONE);
         } else if ("WIFI_TWO_LCP".equals(deviceType)) {
             layoutLight2.setVisibility(View.VISIBLE);
+            layoutLight3.setVisibility(View.GONE);
         } else if ("WIFI_THREE_LCP".equals(deviceType)) {
             // Three square buttons share the screen width minus 20 px per button, using integer
             // division. For example, (1080 - 60) / 3 = 340 px.
@@ -707,8 +708,9 @@ public class WifiLcpDetailActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "handleMessage: " + e.getMessage().toString());
-                        // A reply that cannot be parsed returns before rescheduling. Polling then
-                        // stays stopped until the next onResume reloads the device.
+                        // A reply that cannot be parsed skips the UI update but still schedules
+                        // the next poll.
+                        startTimerGetBtnStatus();
                         return;
                     }
                     startTimerGetBtnStatus();
