@@ -70,6 +70,8 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
     private WifiDevice mWifiDevice;
     private String deviceType;
     private HashMap<String, WifiDeviceIconVo> maps;
+    private HashMap<String, String> origIcons;
+    private boolean iconsSaved;
     /**
      * Starts on the first route to match rb_light1. initViews calls setIconBg once itself, because
      * the change listener only fires when the checked button changes.
@@ -88,6 +90,17 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Icon picks that were never saved are put back on the shared device's icons.
+        if (!iconsSaved && maps != null) {
+            for (String route : origIcons.keySet()) {
+                maps.get(route).setIcon(origIcons.get(route));
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         sp = getSharedPreferences("xhouse", 0);
         editor = sp.edit();
@@ -99,6 +112,7 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
             userId = Long.parseLong(spUserId);
         }
         maps = new HashMap();
+        origIcons = new HashMap<>();
         deviceType = getIntent().getStringExtra("deviceType");
         mWifiDevice = Common.currWifiDevice;
         //如果当前的WifiDevice有图标的话，填充到maps里面
@@ -108,6 +122,7 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
                 // The map is keyed by route, so a second icon with the same route replaces the
                 // first.
                 maps.put(wifiDeviceIconVo.getRoute(), wifiDeviceIconVo);
+                origIcons.put(wifiDeviceIconVo.getRoute(), wifiDeviceIconVo.getIcon());
                 //设置RadioButton处的图标
                 setRbImg(wifiDeviceIconVo.getRoute(), wifiDeviceIconVo.getIcon());
             }
@@ -221,11 +236,6 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
                         // The reply comes back through mHandler as what 0 (saved, close the
                         // screen) or what 1 (show the returned message).
                         OkHttpUtils.modifyWiFiDeviceIcon(this, token, userId, mWifiDevice.getId(), wifiDeviceIcons, mHandler, 0, 1, TAG);
-                        // The shared device gets the edited list right away, before any reply
-                        // arrives, and case 1 in mHandler does not undo it.
-                        if (Common.currWifiDevice != null) {
-                            Common.currWifiDevice.setWifiDeviceIcons(wifiDeviceIcons);
-                        }
                     }
                     break;
                 case R.id.img_light_switch1:
@@ -274,6 +284,10 @@ public class WifiLcpImgSelectActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     String message = (String) msg.obj;
+                    iconsSaved = true;
+                    if (Common.currWifiDevice != null) {
+                        Common.currWifiDevice.setWifiDeviceIcons(new ArrayList<WifiDeviceIconVo>(maps.values()));
+                    }
                     showToastShort(getString(R.string.rf_device_set_txt_alert_s));
                     finish();
                     break;
