@@ -196,6 +196,9 @@ public class WifiRemoteKeySetActivity extends BaseActivity {
     }
 
     private void showDialog(final TextView textView, final int position) {
+        if (keyList == null || position >= keyList.size()) {
+            return;
+        }
         // Only one dialog exists at a time. The listener below reads mSetDialog, so it must point
         // at the dialog just created.
         if (mSetDialog != null) {
