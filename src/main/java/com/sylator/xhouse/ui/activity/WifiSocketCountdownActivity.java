@@ -374,10 +374,13 @@ public class WifiSocketCountdownActivity extends BaseActivity {
 
                     if ("TIMING".equals(taskType)) {
                         //选择星期不能都为0
-                        if (saveTime.getMonday().equals("00") && saveTime.getTuesday().equals("00")
-                                && saveTime.getWednesday().equals("00") && saveTime.getThursday().equals("00")
-                                && saveTime.getFriday().equals("00") && saveTime.getSaturday().equals("00")
-                                && saveTime.getSunday().equals("00")) {
+                        if ((saveTime.getMonday() == null || saveTime.getMonday().equals("00"))
+                                && (saveTime.getTuesday() == null || saveTime.getTuesday().equals("00"))
+                                && (saveTime.getWednesday() == null || saveTime.getWednesday().equals("00"))
+                                && (saveTime.getThursday() == null || saveTime.getThursday().equals("00"))
+                                && (saveTime.getFriday() == null || saveTime.getFriday().equals("00"))
+                                && (saveTime.getSaturday() == null || saveTime.getSaturday().equals("00"))
+                                && (saveTime.getSunday() == null || saveTime.getSunday().equals("00"))) {
                             Toast.makeText(this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
                             return;
                         }
