@@ -174,7 +174,7 @@ public class YKLearnRemoteSetActivity extends BaseActivity{
             mSetDialog = null;
         }
         //类型0：修改名称
-        mSetDialog = new DeviceSetDialog(0, Common.currDeviceInfo.getAlias(), this,0, 0, R.style.DialogTheme, new DeviceSetDialog.DialogListener() {
+        mSetDialog = new DeviceSetDialog(0, alias, this,0, 0, R.style.DialogTheme, new DeviceSetDialog.DialogListener() {
             @Override
             public void onClick(View view) {
                 EditText edt = (EditText) mSetDialog.findViewById(R.id.dialog_edt_name);
@@ -257,11 +257,13 @@ public class YKLearnRemoteSetActivity extends BaseActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 3: //修改失败
+                    deviceSetNameTv.setText(alias);
                     showToastShort(getResources().getString(R.string.device_set_txt_modify_f));
                     isClick = false;
                     break;
                 case 2: //修改成功
                     String detail = (String) msg.obj;
+                    alias = alertName;
                     showToastShort(getResources().getString(R.string.device_set_txt_modify_s));
                     // The guard is released only when a dialog is still held.
                     if(mSetDialog != null){
