@@ -301,7 +301,9 @@ public class YKWifiConfigActivity extends BaseActivity implements IDeviceConfigL
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mDeviceManager.setSubscribe(mGizWifiDevice, true);
+                                if (null != mDeviceManager) {
+                                    mDeviceManager.setSubscribe(mGizWifiDevice, true);
+                                }
                             }
                         }, 1000);
                     }
@@ -334,6 +336,8 @@ public class YKWifiConfigActivity extends BaseActivity implements IDeviceConfigL
                     if (null != roundProcess) {
                         roundProcess.cancelAnimate();
                     }
+                    layoutPasswrod.setVisibility(View.VISIBLE);
+                    layoutProcess.setVisibility(View.GONE);
                     break;
                 case 6:
                     // Caches the device in Common.infraredMap, keyed by its MAC address.
@@ -349,6 +353,8 @@ public class YKWifiConfigActivity extends BaseActivity implements IDeviceConfigL
                     if (null != roundProcess) {
                         roundProcess.cancelAnimate();
                     }
+                    layoutPasswrod.setVisibility(View.VISIBLE);
+                    layoutProcess.setVisibility(View.GONE);
                     break;
                 case 100:// token失效,到登录页面
                     String msg_100 = (String) msg.obj;
