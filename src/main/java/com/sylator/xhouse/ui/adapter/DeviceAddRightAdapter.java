@@ -371,7 +371,7 @@ public class DeviceAddRightAdapter extends BaseQuickAdapter<DeviceAddRightListBe
 
                                                             default:
                                                                 //登录失败
-                                                                ToastTools.short_Toast(mContext, "登录失败测试版(%s)" + result.getError_code());
+                                                                ToastTools.short_Toast(mContext, mContext.getString(R.string.camera_register_txt_login_fail) + result.getError_code());
                                                                 break;
 
                                                         }
@@ -427,9 +427,10 @@ public class DeviceAddRightAdapter extends BaseQuickAdapter<DeviceAddRightListBe
 
                                 @Override
                                 public void onError(String msg, Throwable throwable) {
-                                    // A transport error during registration is only logged, and
-                                    // the user sees no toast.
+                                    // A transport error during registration is logged, and the
+                                    // user sees the same init-failure toast.
                                     Log.d("zxy", "注册失败onError" + msg);
+                                    ToastTools.short_Toast(mContext, mContext.getString(R.string.nbdevice_init_txt_init_fail));
                                 }
 
 
