@@ -43,6 +43,7 @@ public class GroupDeviceListAdapter extends RecyclerView.Adapter<GroupDeviceList
 
     private void initSelected() {
         int size = datas == null ? 0 : datas.size();
+        isSelected.clear();
         for (int i = 0; i < size; i++) {
             if (!isSelected.containsKey(i)) {
                 isSelected.put(i, false);
