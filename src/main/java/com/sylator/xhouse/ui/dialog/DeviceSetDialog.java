@@ -73,7 +73,7 @@ public class DeviceSetDialog extends Dialog implements View.OnClickListener {
         btnDialogCancel.setOnClickListener(this);
         btnDialogOk.setOnClickListener(this);
         // A null msg becomes empty so every case below gets a String; case 22 relies on this to
-        // swap in its prompt.
+        // leave its field empty.
         if (msg == null) {
             msg = "";
         }
@@ -258,9 +258,8 @@ public class DeviceSetDialog extends Dialog implements View.OnClickListener {
                 break;
             case 22://GSM 主机设置电话号码
                 if (TextUtils.isEmpty(msg)) {
-                    // An empty number is replaced by the prompt itself, which then fills the field
-                    // as text; the hint below only shows once the user clears it.
-                    msg = mContext.getString(R.string.txt_gsm_please_phone);
+                    // An empty number leaves the field empty, so only the hint below shows.
+                    msg = "";
                 }
                 tvTitle.setText(mContext.getString(R.string.device_set_txt_title_device_phone));
                 edtName.setVisibility(View.VISIBLE);
