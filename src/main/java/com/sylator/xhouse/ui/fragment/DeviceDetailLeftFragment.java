@@ -79,6 +79,7 @@ public class DeviceDetailLeftFragment extends Fragment {
         tvDeviceMac.setText(currDeviceInfo.getMac());
         deviceDetailTv.setText(currDeviceInfo.getAlias());
         if (currDeviceInfo.getSwitchs()!=null&& currDeviceInfo.getSwitchs() ==1){
+            deviceDetailImg.setImageResource(R.mipmap.device_detail_open);
             deviceImgbtnSwitch.setImageResource(R.mipmap.device_host_power_open);
         }else{
             deviceDetailImg.setImageResource(R.mipmap.device_detail_default);
