@@ -71,10 +71,10 @@ public class DeviceDetailRightFragment extends Fragment {
                                     deviceInfo.setResourceId(Utils.getDeviceIconResourceIDByType(deviceInfo.getType()));
                                     if (mAdapter == null) {
                                         // The reply can arrive before or after the view exists;
-                                        // with no RecyclerView bound, the handler stops without
-                                        // creating the adapter.
+                                        // with no RecyclerView bound, the handler skips creating
+                                        // the adapter and onCreateView creates it later.
                                         if (detailRemoteListRv == null) {
-                                            return;
+                                            continue;
                                         }
                                         mAdapter = new DeviceListAdapter(mActivity, deviceInfoList);
                                         detailRemoteListRv.setAdapter(mAdapter);
@@ -168,10 +168,18 @@ public class DeviceDetailRightFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_device_detail_right, container, false);
         unbinder = ButterKnife.bind(this, inflate);
-        // A fresh empty list on every view creation; the handler replaces it with the parsed
+        // An empty list until a reply arrives; the handler replaces it with the parsed
         // reply.
-        deviceInfoList = new ArrayList<>();
+        if (deviceInfoList == null) {
+            deviceInfoList = new ArrayList<>();
+        }
         detailRemoteListRv.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (mAdapter == null && deviceInfoList.size() > 0) {
+            mAdapter = new DeviceListAdapter(mActivity, deviceInfoList);
+        }
+        if (mAdapter != null) {
+            detailRemoteListRv.setAdapter(mAdapter);
+        }
         return inflate;
     }
 
