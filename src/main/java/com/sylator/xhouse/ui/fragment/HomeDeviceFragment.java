@@ -924,7 +924,6 @@ public class HomeDeviceFragment extends Fragment implements RecycleCallBack, Vie
                     Log.d(TAG, "onGetReverseGeoCodeResult:没有找到检索结果 ");
                     return;
                 } else {
-                    mSearch.destroy();
                     ReverseGeoCodeResult.AddressComponent address = result.getAddressDetail();
                     Log.d(TAG, "Result getCityCode "+result.getCityCode()+":" +result.toString());
                     if (address != null) {
@@ -1288,7 +1287,7 @@ public class HomeDeviceFragment extends Fragment implements RecycleCallBack, Vie
                                         Common.loraHostList.add(deviceInfo);
                                     }
                                 }
-                                if (selectItem == 0) {
+                                if (selectItem == 0 && Common.currUser != null) {
                                     Common.currUser.setBindDevices(deviceInfoList.size());
                                 }
                             }
@@ -1530,7 +1529,7 @@ public class HomeDeviceFragment extends Fragment implements RecycleCallBack, Vie
                         }
                     }
                 }
-                if (selectItem == 0) {
+                if (selectItem == 0 && Common.currUser != null) {
                     Common.currUser.setBindDevices(deviceInfoList.size());
                 }
                 if (mAdapter != null && deviceInfoList != null) {
@@ -1946,6 +1945,9 @@ public class HomeDeviceFragment extends Fragment implements RecycleCallBack, Vie
         }
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
         }
         EventBus.getDefault().unregister(this);
         mActivity.unregisterReceiver(mReceiver);
