@@ -63,6 +63,9 @@ public class LimitedPasswordFragment extends Fragment {
     /** Period of the password shown, for the copied text. */
     private String shownStart;
     private String shownEnd;
+    /** Period of the password requested, shown once the server replies. */
+    private String pendingStart;
+    private String pendingEnd;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -198,8 +201,8 @@ public class LimitedPasswordFragment extends Fragment {
             Toast.makeText(mActivity, R.string.limite_time_txt_time_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        shownStart = TimeUtil.dateToString(startCalendar.getTime(), TIME_PATTERN);
-        shownEnd = TimeUtil.dateToString(endCalendar.getTime(), TIME_PATTERN);
+        pendingStart = TimeUtil.dateToString(startCalendar.getTime(), TIME_PATTERN);
+        pendingEnd = TimeUtil.dateToString(endCalendar.getTime(), TIME_PATTERN);
         OkHttpUtils.createSmartLockPassword(mActivity, userId, token, deviceId, deviceNo, adminPsw,
                 startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis(), "LIMIT", null, mHandler, 0, 1,
                 "LimitedPasswordFragment");
@@ -226,6 +229,8 @@ public class LimitedPasswordFragment extends Fragment {
                 case 0:
                     try {
                         String limitPassword = new JSONObject((String) msg.obj).getString("limitPassword");
+                        shownStart = pendingStart;
+                        shownEnd = pendingEnd;
                         if (tvPsw != null) {
                             tvPsw.setText(limitPassword);
                         }
