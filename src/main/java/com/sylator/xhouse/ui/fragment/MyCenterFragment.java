@@ -595,7 +595,9 @@ public class MyCenterFragment extends Fragment {
                     if (!TextUtils.isEmpty(result)) {
                         // The photo URL is stored locally before the server confirms it. Cases 20
                         // and 21 only show a toast.
-                        Common.currUser.setProfilePhoto(result);
+                        if (Common.currUser != null) {
+                            Common.currUser.setProfilePhoto(result);
+                        }
                         modifyUserInfoByHeadImg(result);
                     } else {
                         Toast.makeText(mActivity, R.string.mycenter_txt_up_img_f, Toast.LENGTH_SHORT).show();
@@ -625,7 +627,9 @@ public class MyCenterFragment extends Fragment {
                 case 14://更改昵称
                     result = (String) msg.obj;
                     // Reads the name that modifyUserInfoByNickName stored before the request.
-                    tvNickName.setText(Common.currUser.getNickName());
+                    if (tvNickName != null) {
+                        tvNickName.setText(Common.currUser.getNickName());
+                    }
                     Toast.makeText(mActivity, getString(R.string.device_set_txt_modify_s), Toast.LENGTH_SHORT).show();
                     break;
                 case 15:
