@@ -256,6 +256,7 @@ public class OneKeyMatchingFragment extends Fragment implements LearnCodeListene
                                         key, OneKeyMatchingFragment.this);
                             } catch (Exception e) {
                                 Log.e("Exception", "run: " + e.getMessage());
+                                Utils.sendHandlerMsg(mHandler, XHouseApplication.getInstances().getString(R.string.login_txt_request_failed), 1);
                             }
                         }
                     }).start();
@@ -393,20 +394,20 @@ public class OneKeyMatchingFragment extends Fragment implements LearnCodeListene
 
                                     } catch (Exception e) {
                                         // what=1 shows the text and stops learning.
-                                        Utils.sendHandlerMsg(mHandler, getString(R.string.ykwificonfig_txt_activity_f), 1);
+                                        Utils.sendHandlerMsg(mHandler, XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f), 1);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFail(YKError ykError) {
-                                Utils.sendHandlerMsg(mHandler, getString(R.string.ykwificonfig_txt_activity_f), 1);
+                                Utils.sendHandlerMsg(mHandler, XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f), 1);
                                 Log.e("onKeyFragment", "ykError:" + ykError.toString());
                             }
                         });
                     } catch (Exception e) {
-                        Log.e("Exception", "getRemoteDetail: " + e.getMessage().toString());
-                        getRemoteDetail();
+                        Log.e("Exception", "getRemoteDetail: " + e.getMessage());
+                        Utils.sendHandlerMsg(mHandler, XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f), 1);
                     }
                 }
             }.start();
