@@ -73,6 +73,8 @@ public class RfGatewayFragment extends Fragment {
                 } catch (Exception e) {
                     sp.edit().putInt("primaryUser", 0).commit();
                 }
+            } else if (msg.what == 1) {
+                sp.edit().putInt("primaryUser", 0).commit();
             } else if (msg.what == 100) {
                 sp.edit().putString("token", "").putString("userId", "").commit();
                 Utils.finishToLogin(getActivity());
