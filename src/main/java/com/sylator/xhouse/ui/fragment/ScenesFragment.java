@@ -109,10 +109,10 @@ public class ScenesFragment extends Fragment {
                     }
                     break;
                 case 2:
-                    Toast.makeText(mActivity, getString(R.string.scene_detail_txt_action_s), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.scene_detail_txt_action_s), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    Toast.makeText(mActivity, getString(R.string.scene_detail_txt_action_f), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.scene_detail_txt_action_f), Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
                     // Reload after enable/disable so the switch reflects the server's state.
@@ -125,7 +125,7 @@ public class ScenesFragment extends Fragment {
                 case 100:
                     // session expired: clear stored credentials and go back to login
                     String err = (String) msg.obj;
-                    Toast.makeText(mActivity, getResources().getString(R.string.login_txt_login_out), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getResources().getString(R.string.login_txt_login_out), Toast.LENGTH_SHORT).show();
                     editor.putString("userId", "");
                     editor.putString("token", "");
                     editor.commit();
