@@ -221,7 +221,7 @@ public class SequenceMatchingFragment extends Fragment {
     /**
      * Requests the remotes matched for this device MAC, brand id and tid on a new thread. A
      * failure is only logged and leaves remoteControls unchanged. An exception from the call
-     * starts the request again, recursively, on the same thread.
+     * is only logged as well; the request runs again on the next start.
      */
     private void getRemoteMatched() {
         new Thread(){
@@ -245,7 +245,6 @@ public class SequenceMatchingFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     Log.e(mActivity.getLocalClassName(), "getRemoteMatched: " + e.getMessage());
-                    getRemoteMatched();
                 }
             }
         }.start();
@@ -395,6 +394,11 @@ public class SequenceMatchingFragment extends Fragment {
                                         // inserted.
                                         if (remoteControlInfos != null && remoteControlInfos.size() > 0){
                                             RemoteControlInfo upDateInfo = remoteControlInfos.get(0);
+                                            upDateInfo.setCodeset(remoteControlInfo.getCodeset());
+                                            upDateInfo.setHostMac(remoteControlInfo.getHostMac());
+                                            upDateInfo.setRmodel(remoteControlInfo.getRmodel());
+                                            upDateInfo.setRemoteControlJson(remoteControlJson);
+                                            upDateInfo.setRcCommandJson(rcCommandJson);
                                             remoteControlDaoUtil.updateDate(upDateInfo);
                                         } else {
                                             remoteControlDaoUtil.addRemoteControlInfo(remoteControlInfo);
@@ -437,7 +441,7 @@ public class SequenceMatchingFragment extends Fragment {
                                         // sends what=1 with the failure text. That shows a toast
                                         // and clears isAdd.
                                         e.printStackTrace();
-                                        Utils.sendHandlerMsg(mHandler,getString(R.string.ykwificonfig_txt_activity_f),1);
+                                        Utils.sendHandlerMsg(mHandler,XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f),1);
                                     }
                                 }
                             }
@@ -446,15 +450,15 @@ public class SequenceMatchingFragment extends Fragment {
                             public void onFail(YKError ykError) {
                                 // A detail-request failure follows the same what=1 path, so OK
                                 // becomes usable again.
-                                Utils.sendHandlerMsg(mHandler,getString(R.string.ykwificonfig_txt_activity_f),1);
+                                Utils.sendHandlerMsg(mHandler,XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f),1);
                                 Log.e("SequenceFragment","ykError:"+ykError.toString());
                             }
                         });
                     } catch (Exception e) {
                         Log.e(mActivity.getLocalClassName(), "getRemoteDetail: " + e.getMessage());
-                        // An exception from the call itself restarts the whole detail request on
-                        // this thread.
-                        getRemoteDetail();
+                        // An exception from the call itself follows the same what=1 path, so OK
+                        // becomes usable again.
+                        Utils.sendHandlerMsg(mHandler,XHouseApplication.getInstances().getString(R.string.ykwificonfig_txt_activity_f),1);
                     }
                 }else{
                     isAdd = false ;
