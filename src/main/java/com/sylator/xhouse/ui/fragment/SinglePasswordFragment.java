@@ -241,6 +241,16 @@ public class SinglePasswordFragment extends Fragment {
                             }.start();
                         }
                     } catch (Exception e) {
+                        Log.e("Fragment", "Exception: " + e.getMessage());
+                        if (null != timer) {
+                            timer.cancel();
+                            timer = null;
+                        }
+                        if (null != tvPsw) {
+                            tvPsw.setText("");
+                            layoutRemainingTime.setVisibility(View.GONE);
+                        }
+                        Toast.makeText(mActivity, R.string.limite_time_txt_make_psw_fail, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1://失败
