@@ -1,6 +1,7 @@
 package com.sylator.xhouse.ui.views;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -100,6 +101,8 @@ public class MyQrManager {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private final MultiFormatReader reader = new MultiFormatReader();
         private ExecutorService decoder;
+        private Application.ActivityLifecycleCallbacks lifecycle;
+        private volatile int cameraRotation;
         private Camera camera;
         private int previewWidth;
         private int previewHeight;
@@ -247,11 +250,57 @@ public class MyQrManager {
             if (!openCamera()) {
                 Toast.makeText(activity, R.string.camera_detail_txt_no_permissions, Toast.LENGTH_SHORT).show();
                 dismiss();
+            } else if (lifecycle == null) {
+                lifecycle = new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity a, android.os.Bundle state) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                        if (a == activity && camera == null && !done && openCamera() && lightOn) {
+                            setLight(true);
+                        }
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                        if (a == activity) {
+                            boolean light = lightOn;
+                            releaseCamera();
+                            lightOn = light;
+                        }
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity a) {
+                        if (a == activity) {
+                            dismiss();
+                        }
+                    }
+                };
+                activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
             }
         }
 
         @Override
         protected void onStop() {
+            if (lifecycle != null) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycle);
+                lifecycle = null;
+            }
             releaseCamera();
             if (decoder != null) {
                 decoder.shutdownNow();
@@ -281,7 +330,8 @@ public class MyQrManager {
                 if (camera == null) {
                     return false;
                 }
-                camera.setDisplayOrientation((orientation - displayDegrees() + 360) % 360);
+                cameraRotation = (orientation - displayDegrees() + 360) % 360;
+                camera.setDisplayOrientation(cameraRotation);
                 Camera.Parameters params = camera.getParameters();
                 List<String> focusModes = params.getSupportedFocusModes();
                 if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -416,6 +466,13 @@ public class MyQrManager {
         }
 
         private String decode(byte[] data, int width, int height) {
+            int rotation = cameraRotation;
+            if (rotation == 90 || rotation == 270) {
+                data = rotate(data, width, height);
+                int t = width;
+                width = height;
+                height = t;
+            }
             int left = 0;
             int top = 0;
             int w = width;
@@ -437,6 +494,16 @@ public class MyQrManager {
             } finally {
                 reader.reset();
             }
+        }
+
+        private static byte[] rotate(byte[] data, int width, int height) {
+            byte[] rotated = new byte[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    rotated[x * height + height - 1 - y] = data[y * width + x];
+                }
+            }
+            return rotated;
         }
 
         private void onDecoded(String text) {
