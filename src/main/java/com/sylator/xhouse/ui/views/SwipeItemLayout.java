@@ -163,7 +163,8 @@ public class SwipeItemLayout extends ViewGroup {
             x = left + menu.getMeasuredWidth() + lp.rightMargin;
         }
         menuWidth = x - menuStart;
-        if (getScrollX() > menuWidth || (opened && getScrollX() != menuWidth && settleAnimator == null)) {
+        if (getScrollX() > menuWidth || (opened && getScrollX() != menuWidth
+                && (settleAnimator == null || !settleAnimator.isRunning()))) {
             scrollTo(opened ? menuWidth : 0, 0);
         }
     }
