@@ -317,10 +317,10 @@ public class WifiRemoteProTimerActivity extends BaseActivity {
                 // count.
                 if ("TIMING".equals(taskType)) {
                     //检查是否选择了 星期
-                    if (timesMap.get(route).getMonday().equals("00") && timesMap.get(route).getTuesday().equals("00")
-                            && timesMap.get(route).getWednesday().equals("00") && timesMap.get(route).getThursday().equals("00")
-                            && timesMap.get(route).getFriday().equals("00") && timesMap.get(route).getSaturday().equals("00")
-                            && timesMap.get(route).getSunday().equals("00")) {
+                    if ((timesMap.get(route).getMonday() == null || timesMap.get(route).getMonday().equals("00")) && (timesMap.get(route).getTuesday() == null || timesMap.get(route).getTuesday().equals("00"))
+                            && (timesMap.get(route).getWednesday() == null || timesMap.get(route).getWednesday().equals("00")) && (timesMap.get(route).getThursday() == null || timesMap.get(route).getThursday().equals("00"))
+                            && (timesMap.get(route).getFriday() == null || timesMap.get(route).getFriday().equals("00")) && (timesMap.get(route).getSaturday() == null || timesMap.get(route).getSaturday().equals("00"))
+                            && (timesMap.get(route).getSunday() == null || timesMap.get(route).getSunday().equals("00"))) {
                         Toast.makeText(this, R.string.wifi_countdown_txt_select_weeks, Toast.LENGTH_SHORT).show();
                         return;
                     }
