@@ -186,7 +186,8 @@ public class LightTwoOrThreeZbActivity extends BaseActivity {
                         bundle.putString("deviceType", deviceType);
                         startActivity(RfDeviceSetActivity.class, bundle);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        getRfDeviceInfo();
                     }
                     break;
                 case R.id.imgbtn_switch_1:
@@ -389,8 +390,10 @@ public class LightTwoOrThreeZbActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        // Returning here skips the timer restart, so a malformed status response
-                        // ends polling until the next onResume.
+                        // A parse failure skips the UI update but still schedules the next poll.
+                        if (needRound) {
+                            startTimerGetBtnStatus();
+                        }
                         return;
                     }
                     upDeviceUI();
