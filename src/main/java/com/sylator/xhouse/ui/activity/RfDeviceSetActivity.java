@@ -134,6 +134,7 @@ public class RfDeviceSetActivity extends BaseActivity {
     private long userId;
     private String token;
     private String alertName;
+    private String savedAlias;
     /**
      * Taken from the "rfHostId" extra for non-host devices. Bundle.getLong yields 0 when the extra
      * is absent. For a host, deviceInfo.getId() is used instead.
@@ -192,6 +193,7 @@ public class RfDeviceSetActivity extends BaseActivity {
             // A host shows its own alias and MAC from deviceInfo. Other types take name and number
             // from the intent extras instead.
             tvSetRfName.setText(deviceInfo.getAlias());
+            savedAlias = deviceInfo.getAlias();
             tvSetRfNo.setText(deviceInfo.getMac());
 
             // Only the primary user of a host may transfer ownership, check for firmware updates
@@ -211,6 +213,7 @@ public class RfDeviceSetActivity extends BaseActivity {
             String hostAlert = bundle.getString("rfHostAlias");
             rfHostId = bundle.getLong("rfHostId");
             tvSetRfName.setText(alert);
+            savedAlias = alert;
             tvSetRfNo.setText(deviceId);
             tvBindHostName.setText(hostAlert);
 
@@ -275,6 +278,7 @@ public class RfDeviceSetActivity extends BaseActivity {
                     // The label was already updated when OK was pressed. This stores the confirmed
                     // name so onDestroy propagates it.
                     RfDeviceSetActivity.this.deviceInfo.setAlias(alertName);
+                    savedAlias = alertName;
                     if (mSetDialog != null) {
                         mSetDialog.dismiss();
                         isClick = false;
@@ -282,11 +286,13 @@ public class RfDeviceSetActivity extends BaseActivity {
                     break;
                 case 1:
                     String obj1 = (String) msg.obj;
+                    tvSetRfName.setText(savedAlias);
                     showToastShort(obj1);
                     break;
                 case 2:
                     showToastShort(RfDeviceSetActivity.this.getString(R.string.rf_device_set_txt_alert_s));
                     RfDeviceSetActivity.this.deviceInfo.setAlias(alertName);
+                    savedAlias = alertName;
                     if (mSetDialog != null) {
                         mSetDialog.dismiss();
                         isClick = false;
@@ -294,6 +300,7 @@ public class RfDeviceSetActivity extends BaseActivity {
                     break;
                 case 3:
                     String object4 = (String) msg.obj;
+                    tvSetRfName.setText(savedAlias);
                     showToastShort(object4);
                     break;
                 case 4:
@@ -508,8 +515,7 @@ public class RfDeviceSetActivity extends BaseActivity {
                                     isClick = false;
                                 } else {
                                     // The label changes before the server answers. A failed
-                                    // request leaves the new text shown while deviceInfo keeps the
-                                    // old alias.
+                                    // request puts the old alias back.
                                     RfDeviceSetActivity.this.tvSetRfName.setText(edtNewName.getText().toString().trim());
                                     alertName = edtNewName.getText().toString().trim();
                                     // RF_GH renames through the host endpoint. The three remote
