@@ -204,7 +204,9 @@ public class AirControlActivity extends BaseActivity implements IDeviceControlle
     @Override
     public void initData() {
         driverControl = new DeviceController(getApplicationContext(), gizWifiDevice, this);
-        driverControl.getDevice().getHardwareInfo();
+        if (gizWifiDevice != null) {
+            driverControl.getDevice().getHardwareInfo();
+        }
         if (gizWifiDevice == null) {
             showToastShort("Device is null！");
         }
