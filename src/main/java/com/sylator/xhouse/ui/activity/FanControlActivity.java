@@ -147,11 +147,11 @@ public class FanControlActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void initData() {
-		// The controller is created before the null check on gizWifiDevice, so getDevice() runs
-		// even when the device is missing.
 		driverControl = new DeviceController(getApplicationContext(), gizWifiDevice, this);
 		//设备请求信息
-		driverControl.getDevice().getHardwareInfo();
+		if (gizWifiDevice != null) {
+			driverControl.getDevice().getHardwareInfo();
+		}
 		if (gizWifiDevice == null) {
 			showToastShort("Device is null！");
 		}
