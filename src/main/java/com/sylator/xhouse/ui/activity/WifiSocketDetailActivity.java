@@ -522,10 +522,9 @@ public class WifiSocketDetailActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "handleMessage: " + e.getMessage().toString());
+                        startTimerGetBtnStatus();
                         return;
                     }
-                    // The poll restarts only after a reply that parses; a parse failure returns
-                    // above and ends polling until the next onResume.
                     startTimerGetBtnStatus();
                     upDeviceUI();
                     break;
