@@ -108,6 +108,17 @@ public class CameraUseTest extends CameraTestBase {
     }
 
     @Test
+    public void armsAndDisarmsTheCameraFromItsScreen() throws Exception {
+        CameraGwDetailOneActivity one = fromHome();
+        click(one, R.id.img_alarm_set);
+        assertEquals(1, cameraRow().get("defenceStatus").getAsInt());
+        assertEquals(app.getString(R.string.camera_alarm_p), text(one, R.id.tv_alarm_statue));
+        click(one, R.id.img_alarm_set);
+        assertEquals(0, cameraRow().get("defenceStatus").getAsInt());
+        assertEquals(app.getString(R.string.camera_alarm_n), text(one, R.id.tv_alarm_statue));
+    }
+
+    @Test
     public void listsPlaysAndPausesTheCamerasRecordings() throws Exception {
         // two recordings on the SD card: 2 s at 10:00 and one at 11:00 by the camera's clock
         P2PHandler p2p = P2PHandler.getInstance();
@@ -199,6 +210,10 @@ public class CameraUseTest extends CameraTestBase {
         String twoMinutes = app.getString(R.string.wifi_control_remains_txt__min2);
         pick(defense, next(CameraVoideTypeSetActivity.class), twoMinutes);
         assertEquals(twoMinutes, text(defense, R.id.tv_device_buzzer));
+        // confirmed without a tap, the picker keeps the buzzer time
+        click(defense, R.id.ll_alarm_buzzer);
+        pick(defense, next(CameraVoideTypeSetActivity.class), null);
+        assertEquals(twoMinutes, text(defense, R.id.tv_device_buzzer));
         click(defense, R.id.tv_save);
         later(2000);
         assertTrue(defense.isFinishing());
@@ -234,6 +249,9 @@ public class CameraUseTest extends CameraTestBase {
         assertFalse(checked(pc, R.id.cb_connect));
         click(pc, R.id.cb_connect);
         assertTrue(checked(open(CameraConnectComputerActivity.class, pc.getIntent()), R.id.cb_connect));
+        // turned off again, the box stays off
+        click(pc, R.id.cb_connect);
+        assertFalse(checked(pc, R.id.cb_connect));
     }
 
     @Test
