@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.sylator.xhouse.common.Common;
+import com.sylator.xhouse.server.ServerStandIn;
 import com.sylator.xhouse.ui.activity.LoginActivity;
 import com.sylator.xhouse.ui.activity.MainActivity;
 import com.sylator.xhouse.ui.activity.SplashActivity;
@@ -64,6 +65,23 @@ public class StartTest extends AppTestBase {
             settle();
         }
         assertEquals("the four tabs", 4, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void savedSessionGoesToMainWhenUserInfoFails() throws Exception {
+        Object[] session = registerAndLogin("13800000003", "secret3");
+        saveSession((Long) session[0], (String) session[1], 2);
+        server.route("clientUser/getClientUserInfo", req -> {
+            throw new ServerStandIn.Fail(100001, "system busy");
+        });
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            settle();
+            next = nextStarted();
+        }
+        assertEquals(name(MainActivity.class), name(next));
     }
 
     @Test
