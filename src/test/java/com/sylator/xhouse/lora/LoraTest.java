@@ -101,7 +101,10 @@ public class LoraTest extends AppTestBase {
         shows(detail, R.id.tv_arms, R.string.lora_device_txt_disarmed);
         assertEquals("LORA_AH-0002", ((TextView) row(detail, R.id.recycle_devices, 1).findViewById(R.id.tv_device_name)).getText());
 
+        // a sensor added meanwhile shows in the list the screen reloads after arming
+        sensor(host, "LB-0003");
         click(detail, R.id.imb_arm);
+        assertEquals(3, count(detail, R.id.recycle_devices));
         assertEquals("0", field(host, "defenceStatus"));
         shows(detail, R.id.tv_arms, R.string.lora_device_txt_armed);
         click(detail, R.id.imb_disarm);
