@@ -164,7 +164,12 @@ public class NbLockTest extends LockTestBase {
         day = row(list.findViewById(R.id.recycler_nb_sycn_list), 0);
         assertEquals("Add user Ben", ((TextView) day.findViewById(R.id.tv_sycn_action)).getText());
 
+        // Back out of the sync dialog once: the button still syncs afterwards
         click(list, R.id.btn_sycn_log);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle();
+        click(list, R.id.btn_sycn_log);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ok(null);
         assertEquals(name(NbDeviceSyncBootActivity.class), name(nextStarted()));
         assertEquals("SYNC", server.table("nbCommand").get(1).get("commandType").getAsString());
