@@ -166,6 +166,15 @@ public class GsmDeviceTest extends AppTestBase {
         click(icon, R.id.title_btn_right);
         assertEquals("GSM_CONTROL_3", str(relay.getAsJsonArray("gsmDeviceIcons").get(0).getAsJsonObject(), "icon"));
 
+        // OK tapped before the relay's keys have loaded sends no command without a key
+        click(set, R.id.layout_mode);
+        ActivityController<SetGsmModeActivity> early = Robolectric.buildActivity(SetGsmModeActivity.class,
+                started(SetGsmModeActivity.class)).create();
+        early.get().findViewById(R.id.title_btn_right).performClick();
+        early.start().postCreate(null).resume().visible();
+        settle();
+        assertToast(R.string.rf_remote_txt_control_msg_f);
+
         SetGsmModeActivity mode = open(set, R.id.layout_mode, SetGsmModeActivity.class);
         click(mode, R.id.ll_dot);
         click(mode, R.id.title_btn_right);
@@ -225,6 +234,28 @@ public class GsmDeviceTest extends AppTestBase {
         assertEquals("alarm on, the ON key", "01/GS01", str(saved, "enableAlarm") + "/" + str(saved, "keyCode"));
         assertEquals(1, server.first("gsmWhitelist", "gsmDeviceId", id).get("isSmsPush").getAsInt());
         assertTrue(remind.isFinishing());
+    }
+
+    @Test
+    public void theRelayScreenHidesTheReminderTimeOnceTheReminderIsOff() throws Exception {
+        addRelay("GSM0010");
+        GsmDeviceDetailActivity d = openDetail();
+        GsmDevicesSetActivity set = openSettings(d);
+        GsmControlRemainsActivity remind = open(set, R.id.rl_door_remain, GsmControlRemainsActivity.class);
+        click(remind, R.id.layout_min5);
+        click(remind, R.id.title_btn_right);
+        detail.pause().resume();
+        settle();
+        poll();
+        assertEquals("5" + app.getString(R.string.wifi_control_detail_txt_mins), text(d, R.id.tv_remind_time));
+
+        remind = open(set, R.id.rl_door_remain, GsmControlRemainsActivity.class);
+        click(remind, R.id.layout_no);
+        click(remind, R.id.title_btn_right);
+        detail.pause().resume();
+        settle();
+        poll();
+        assertEquals(View.GONE, d.findViewById(R.id.layout_remind_time).getVisibility());
     }
 
     @Test
