@@ -8,6 +8,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** RF gateways and adding devices to them: the gateway, its page and settings; RF, Zigbee and learned remotes. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,12 +81,19 @@ public class RfGatewayTest extends RfTestBase {
         RfGatewayHostActivity page = open(RfGatewayHostActivity.class, null);
         assertEquals("RFGW0001", ((TextView) page.findViewById(R.id.tv_gateway_name)).getText().toString());
         click(page, R.id.rf_host_detail_set);
-        RfDeviceSetActivity set = open(RfDeviceSetActivity.class, nextStarted());
+        ActivityController<RfDeviceSetActivity> setScreen = Robolectric.buildActivity(RfDeviceSetActivity.class,
+                nextStarted()).setup();
+        RfDeviceSetActivity set = setScreen.get();
+        settle();
         click(set, R.id.layout_set_rf_name);
         okDialog("Hall gateway");
         assertEquals("Hall gateway", gw.get("alias").getAsString());
 
         click(set, R.id.layout_scan);
+        Camera camera = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "camera");
+        setScreen.pause(); // the user leaves the app with the scanner open: the camera is let go, and taken back on return
+        assertTrue(shadowOf(camera).isReleased());
+        setScreen.resume();
         showToCamera("giigleadddevice/RF_SS/SS000123");
         JsonObject socket = server.first("device", "deviceType", "RF_SS");
         assertEquals(gw.get("id"), socket.get("hostId"));
