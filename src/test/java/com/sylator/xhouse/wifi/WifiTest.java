@@ -252,6 +252,23 @@ public class WifiTest extends AppTestBase {
         assertEquals(1, server.where("device", "mac", "5ccf7f0a0b04").size());
     }
 
+    @Test
+    public void backWhileAddingEndsTheAdd() throws Exception {
+        AddWifiSocketActivity a = open(AddWifiSocketActivity.class, new Intent().putExtra("deviceType", "WIFI_SS"));
+        ((EditText) a.findViewById(R.id.edt_wifi_password)).setText("pw");
+        click(a, R.id.btn_add);
+        Thread.sleep(9000); // the screen asks the server only after 8 s
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // it asks
+        Thread.sleep(300); // and the user presses Back before the "not online yet" reply is handled
+        a.onBackPressed();
+        screens.get(a).pause().stop().destroy();
+        post("device/online", json("mac", "5ccf7f0a0b05", "bssid", BSSID, "version", "1.0.0"), null, null);
+        for (int i = 0; i < 6; i++) {
+            aSecond();
+        }
+        assertTrue(server.where("device", "mac", "5ccf7f0a0b05").isEmpty());
+    }
+
     // ---- 2. a socket ----
 
     @Test
@@ -358,6 +375,7 @@ public class WifiTest extends AppTestBase {
     public void lightPanelTimersIconsAndName() throws Exception {
         JsonObject d = addDevice("WIFI_TWO_LCP", "5ccf7f000012");
         WifiLcpDetailActivity a = fromHome(d, WifiLcpDetailActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_light3).getVisibility()); // a two-way panel shows no third light
         click(a, R.id.imgbtn_timing);
         WifiDeviceTimerListActivity list = next(WifiDeviceTimerListActivity.class);
         click(list, R.id.title_imgbtn_right);
