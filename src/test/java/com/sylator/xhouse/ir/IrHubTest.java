@@ -72,6 +72,8 @@ public class IrHubTest extends IrTestBase {
             later(1000);
         }
         assertTrue(config.isFinishing());
+        screens.get(config).pause().stop().destroy(); // the finished screen goes, while its subscribe call is still due
+        later(1000);
         JsonObject hub = server.first("device", "deviceType", "INFRARED_GH");
         assertEquals(1, hub.get("activated").getAsInt());
         // the hub the password put on Wi-Fi, not the one already on the network

@@ -56,7 +56,7 @@ import java.util.Map;
 abstract class IrTestBase extends AppTestBase {
     long userId;
     String token;
-    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+    final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
     public void signIn() throws Exception {
