@@ -232,7 +232,7 @@ public class GWellRegisterActivity extends BaseActivity {
                                 }, 300);
                                 break;
                             default:
-                                showToastShort(String.format("登录失败测试版(%s)", loginResult.getError_code()));
+                                showToastShort(getString(R.string.camera_register_txt_login_fail) + loginResult.getError_code());
                                 break;
                         }
                     }

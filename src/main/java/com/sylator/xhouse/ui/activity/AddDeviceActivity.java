@@ -1059,6 +1059,7 @@ public class AddDeviceActivity extends BaseActivity {
                                         @Override
                                         public void onError(String message, Throwable e) {
                                             Log.d("camera_register", "注册失败onError" + message);
+                                            ToastTools.short_Toast(AddDeviceActivity.this, getString(R.string.nbdevice_init_txt_init_fail));
 
                                         }
 
@@ -1159,7 +1160,7 @@ public class AddDeviceActivity extends BaseActivity {
                                                                         }, 300);
                                                                         break;
                                                                     default:
-                                                                        ToastTools.short_Toast(AddDeviceActivity.this, String.format("登录失败测试版(%s)", loginResult.getError_code()));
+                                                                        ToastTools.short_Toast(AddDeviceActivity.this, getString(R.string.camera_register_txt_login_fail) + loginResult.getError_code());
                                                                 }
                                                             }
                                                         };
