@@ -505,19 +505,6 @@ public class AddYKDeviceActivity extends BaseActivity {
                     }, 100);
                     break;
                 case MSG_ADD_YKWIFI_CONFIG_FAILED:
-                    errMsg = (String) msg.obj;
-                    showToastShort(errMsg);
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
-                    btnWifiAdd.setEnabled(true);
-                    isAding=false;
-                    layoutProcess.setVisibility(View.GONE);
-                    layoutPasswrod.setVisibility(View.VISIBLE);
-                    btnWifiAdd.setText(getString(R.string.add_rf_txt_add_again));
-                    break;
-
                 case MSG_HTTP_RQST_ADD_YK_INFRARED_HOST_F:
                     errMsg = (String) msg.obj;
                     showToastShort(errMsg);
