@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,8 @@ public class QRcodeConnSecondActivity extends BaseActivity {
     private WifiManager wifiManager;
     private boolean isCreatePassword = true;
     //randomCreatePwd()方法内生成
-    private String userPassword; //"sylator123"
+    private String userPassword;
+    private String rtspPassword;
     String devicePwd;//随机生成的设备密码,添加摄像头时传给服务器
     private String contactPassword;//"123456";
     String visitorPwd;//访客密码,p2p加密后的
@@ -235,7 +237,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
                     isRecieve = true;
                     Log.e(TAG, "设备密码设置成功....");
                     // 添加到账号
-                    OkHttpUtils.addCamera(QRcodeConnSecondActivity.this, token, userId, contact.contactId, "JW", deviceType, userPassword, "123456", "gg123456", devicePwd, contact.getMac(), contact.getDeviceIp() + "", mHandler, 2, 3, TAG);
+                    OkHttpUtils.addCamera(QRcodeConnSecondActivity.this, token, userId, contact.contactId, "JW", deviceType, userPassword, "123456", rtspPassword, devicePwd, contact.getMac(), contact.getDeviceIp() + "", mHandler, 2, 3, TAG);
                 }
             }
         }
@@ -420,7 +422,11 @@ public class QRcodeConnSecondActivity extends BaseActivity {
         intentfilter.addAction("IndexFriendStatus");
         intentfilter.addAction("com.sylator.xhouse.RET_SET_VISITOR_DEVICE_PASSWORD");//设置访客密码回调
         intentfilter.addAction("com.sylator.xhouse.ACK_RET_SET_VISITOR_DEVICE_PASSWORD");//设置访客密码回调
-        registerReceiver(br, intentfilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(br, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(br, intentfilter);
+        }
         isRegFilter = true;
     }
 
@@ -566,7 +572,7 @@ public class QRcodeConnSecondActivity extends BaseActivity {
             public void run() {
                 for (int i = 0; i < 6 && !isRecieve; i++) {
                     Log.e("设置密码", "setDevicePassword");
-                    P2PHandler.getInstance().setDevicePassword(contact.contactId, "123", devicePwd, "gg123456", userPassword, 0);
+                    P2PHandler.getInstance().setDevicePassword(contact.contactId, "123", devicePwd, rtspPassword, userPassword, 0);
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -668,7 +674,8 @@ public class QRcodeConnSecondActivity extends BaseActivity {
     //随机生成配网用的密码
     private void randomCreatePwd() {
         devicePwd = getRandomString(6);//传值用的接口密码
-        userPassword = "sylator123";
+        userPassword = getRandomString(10);
+        rtspPassword = getRandomString(8);
         contactPassword = "123456";//局域网密码
     }
 

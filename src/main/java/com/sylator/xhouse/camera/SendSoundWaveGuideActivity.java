@@ -35,9 +35,8 @@ import java.net.UnknownHostException;
 public class SendSoundWaveGuideActivity extends BaseActivity {
 
     private static final int WAIT_SECONDS = 120;
-    /** Password the camera gets first on the LAN, and the camera's user password. */
+    /** Password the camera gets first on the LAN. */
     private static final String LAN_PASSWORD = "123456";
-    private static final String USER_PASSWORD = "sylator123";
 
     @BindView(R.id.img_camera_bg)
     ImageView imgCameraBg;
@@ -159,7 +158,7 @@ public class SendSoundWaveGuideActivity extends BaseActivity {
             contact.id = Integer.parseInt(device.getId());
         }
         contact.contactPassword = LAN_PASSWORD;
-        contact.userPassword = USER_PASSWORD;
+        contact.userPassword = QRcodeConnSecondActivity.getRandomString(10);
         contact.setCustomId(device.getCustomId());
         contact.setMac(TextUtils.isEmpty(device.getMac()) ? "000000000000" : device.getMac());
         try {

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,6 +98,7 @@ public class SmartConnSecondActivity extends BaseActivity {
     String devicePwd;
     String visitorUserPwd;
     private String userPassword;
+    private String rtspPassword;
     String visitorPwd;
     String ipFrag;
     private String token;
@@ -324,7 +326,11 @@ public class SmartConnSecondActivity extends BaseActivity {
         intent.addAction("IndexFriendStatus");
         intent.addAction("com.sylator.xhouse.RET_SET_VISITOR_DEVICE_PASSWORD");
         intent.addAction("com.sylator.xhouse.ACK_RET_SET_VISITOR_DEVICE_PASSWORD");
-        registerReceiver(br, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(br, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(br, intent);
+        }
         isRegFilter = true;
     }
 
@@ -438,7 +444,7 @@ public class SmartConnSecondActivity extends BaseActivity {
                 for (int j = 0; j < 6; j++) {
                     if (isRecieve == false) {
                         Log.e("设置密码", "setDevicePassword");
-                        P2PHandler.getInstance().setDevicePassword(mDevice.getId(), "123", devicePwd, "gg123456", userPassword, 0);
+                        P2PHandler.getInstance().setDevicePassword(mDevice.getId(), "123", devicePwd, rtspPassword, userPassword, 0);
                         try {
                             Thread.sleep(5000);
                         } catch (InterruptedException e) {
@@ -517,7 +523,7 @@ public class SmartConnSecondActivity extends BaseActivity {
                                     + "localAreaIp=" + Util.ipToIntValue(ipadressAddress) + ";ip=" + mDevice.getIP());
 
                             P2PHandler.getInstance().setInitPassword(mDevice.getId(), password,
-                                    "gg123456", userPassword,
+                                    rtspPassword, userPassword,
                                     Util.ipToIntValue(ipadressAddress));
                             Thread.sleep(2000);
                         }
@@ -616,7 +622,7 @@ public class SmartConnSecondActivity extends BaseActivity {
                     mark = 4;
                     isRecieve = true;
                     Log.e(TAG, "设备密码设置成功....");
-                    OkHttpUtils.addCamera(SmartConnSecondActivity.this, token, userId, mDevice.getId(), "JW", deviceType, userPassword, "123456", "gg123456", devicePwd, mDevice.getMac(), mDevice.getIP(), mHandler, 2, 3, TAG);
+                    OkHttpUtils.addCamera(SmartConnSecondActivity.this, token, userId, mDevice.getId(), "JW", deviceType, userPassword, "123456", rtspPassword, devicePwd, mDevice.getMac(), mDevice.getIP(), mHandler, 2, 3, TAG);
                 }
             }
         }
@@ -712,7 +718,8 @@ public class SmartConnSecondActivity extends BaseActivity {
 
     private void randomCreatePwd() {
         devicePwd = getRandomString(6);
-        userPassword = "sylator123";
+        userPassword = getRandomString(10);
+        rtspPassword = getRandomString(8);
         contactPassword = "123456";
 
     }

@@ -328,7 +328,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
                     if (isRecieve) {
                         break;
                     }
-                    P2PHandler.getInstance().setDevicePassword(mDevice.getId(), edtDevicePwd.getText().toString().trim(), deviceNewPwd, "gg123456", userPassword, 0);
+                    P2PHandler.getInstance().setDevicePassword(mDevice.getId(), edtDevicePwd.getText().toString().trim(), deviceNewPwd, rtspPassword, userPassword, 0);
 
                     try {
                         Thread.sleep(5000);
@@ -408,7 +408,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
                         while (isInitPassword) {
                             Log.d(TAG, " contactId=" + mDevice.getId() + "; RTSPPwd=" + "FORGET_PWD" + ";localAreaIp=" + Util.ipToIntValue(ipadressAddress) + ";ip=" + mDevice.getIP());
 
-                            P2PHandler.getInstance().setInitPassword(mDevice.getId(), password, "gg123456", userPsw, Util.ipToIntValue(ipadressAddress));
+                            P2PHandler.getInstance().setInitPassword(mDevice.getId(), password, rtspPassword, userPsw, Util.ipToIntValue(ipadressAddress));
                             Thread.sleep(2000);
                         }
                     } catch (InterruptedException e) {
@@ -436,8 +436,8 @@ public class WiredAddThirdStepActivity extends BaseActivity {
 
     private void randomCreatePwd() {
         deviceNewPwd = getRandomString(5);
-        userPassword = "sylator123";
-        userPassword = "sylator123";
+        userPassword = getRandomString(10);
+        rtspPassword = getRandomString(8);
         contactPassword = "123456";
     }
 
@@ -536,7 +536,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
                     Log.e(TAG, "设备密码设置成功....");
 
                     OkHttpUtils.addCamera(WiredAddThirdStepActivity.this, token, userId, mDevice.getId(), "JW", deviceType,
-                            userPassword, "123456", "gg123456", deviceNewPwd,
+                            userPassword, "123456", rtspPassword, deviceNewPwd,
                             mDevice.getMac(), mDevice.getIP(),
                             mHandler, 2, 3, TAG);
                 }
@@ -641,6 +641,7 @@ public class WiredAddThirdStepActivity extends BaseActivity {
     volatile boolean isInitPassword = false;
     private String contactPassword;
     private String userPassword;
+    private String rtspPassword;
     String visitorUserPwd;
     String visitorPwd;
     com.jwkj.device.entity.LocalDevice mDevice;

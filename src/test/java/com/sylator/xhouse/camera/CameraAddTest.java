@@ -2,6 +2,7 @@ package com.sylator.xhouse.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,7 @@ public class CameraAddTest extends CameraTestBase {
         assertEquals("JW", row.get("model").getAsString());
         assertEquals("192.168.1.60", row.getAsJsonObject("cameraContent").get("ipAddress").getAsString());
         assertTrue(second.isFinishing());
+        ownPasswords(row);
         MainActivity main = open(MainActivity.class, null);
         assertNotNull(find(main.getWindow().getDecorView(), CAM));
     }
@@ -124,6 +126,7 @@ public class CameraAddTest extends CameraTestBase {
         CameraWorld.addCameraWaitingForWifi(CAM, "192.168.1.61");
         scanAndSend();
         assertEquals("JW", cameraRow().get("model").getAsString());
+        ownPasswords(cameraRow());
     }
 
     @Test
@@ -150,6 +153,7 @@ public class CameraAddTest extends CameraTestBase {
         assertEquals("JW_RF", row.get("model").getAsString());
         // the camera got a new password, which the server keeps for the P2P calls
         assertTrue(row.get("mac").getAsString().matches("[0-9]{5}"));
+        ownPasswords(row);
     }
 
     @Test
@@ -161,6 +165,13 @@ public class CameraAddTest extends CameraTestBase {
         scanAndSend();
         assertEquals(other[0], cameraRow().get("primaryUser").getAsLong());
         assertEquals(CameraCloud.OK, CameraCloud.lockDeviceBindMaster(CAM).getError_code());
+    }
+
+    /** the user and RTSP passwords the camera got are its own, not ones that ship with the app */
+    private static void ownPasswords(JsonObject row) {
+        JsonObject content = row.getAsJsonObject("cameraContent");
+        assertNotEquals("sylator123", content.get("userPwd").getAsString());
+        assertNotEquals("gg123456", content.get("rtspPwd").getAsString());
     }
 
     private AddGwellSelectWayActivity selectWay(String deviceType) throws Exception {
