@@ -267,6 +267,21 @@ public class RfGatewayTest extends RfTestBase {
         assertEquals(1, server.table("device").size());
     }
 
+    @Test
+    public void aLearnReplyAfterTheScreenIsGoneStartsNoPolling() throws Exception {
+        ActivityController<LearnRfDeviceActivity> c = Robolectric.buildActivity(LearnRfDeviceActivity.class,
+                new Intent().putExtra("rfHostId", gateway("RFGW0012")).putExtra("keyNum", 2)).setup();
+        c.get().findViewById(R.id.btn_start).performClick();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        for (com.google.gson.JsonElement key : server.first("device", "deviceType", "RF_LRC").getAsJsonArray("rfDeviceKeys")) {
+            assertEquals(0, key.getAsJsonObject().get("status").getAsInt());
+        }
+    }
+
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return true;

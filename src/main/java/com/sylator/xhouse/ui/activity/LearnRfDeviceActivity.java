@@ -481,7 +481,10 @@ public class LearnRfDeviceActivity extends BaseActivity {
         // One CountDownTimer is reused. start() on the existing timer restarts the 2 s countdown
         // instead of creating a second one. onTick does nothing; only onFinish sends the poll. The
         // chain is: request 0 succeeds, wait 2 s, poll, get result 2, then either finish or wait 2
-        // s again.
+        // s again. A reply that arrives after the screen is destroyed starts no new countdown.
+        if (isDestroyed()) {
+            return;
+        }
         if (timeCount == null) {
             timeCount = new CountDownTimer(2000, 1000) {
                 @Override
@@ -576,8 +579,7 @@ public class LearnRfDeviceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Setting the timer to null means a later startTimer call would build a new timer instead
-        // of reusing a cancelled one.
+        // startTimer does nothing from here on, so a reply still in flight cannot poll again.
         if (timeCount != null) {
             timeCount.cancel();
             timeCount = null;
