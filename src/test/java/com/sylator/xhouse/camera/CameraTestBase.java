@@ -234,6 +234,8 @@ abstract class CameraTestBase extends AppTestBase {
         Dialog scanner = ShadowDialog.getLatestDialog();
         Field f = scanner.getClass().getDeclaredField("camera");
         f.setAccessible(true);
+        Field busy = scanner.getClass().getDeclaredField("decoding");
+        busy.setAccessible(true);
         for (int level = 0; level < 4 && scanner.isShowing(); level++) {
             BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0,
                     Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.values()[level]));
@@ -249,6 +251,10 @@ abstract class CameraTestBase extends AppTestBase {
                 }
             }
             shadowOf((Camera) f.get(scanner)).invokePreviewCallback(nv21);
+            // the decode runs on the scanner's own thread: wait until it has read the frame
+            for (int i = 0; i < 25 && busy.getBoolean(scanner); i++) {
+                settle();
+            }
             settle();
         }
     }
