@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,6 +51,14 @@ public abstract class AppTestBase {
             Thread.sleep(40);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** the scanner decodes on its own thread: waits until it closes the scanner, then for what the scan sent */
+    protected void awaitScan(Dialog scanner) throws InterruptedException {
+        for (int i = 0; i < 25 && scanner.isShowing(); i++) {
+            settle();
+        }
+        settle();
     }
 
     /** POSTs as the app does; userId and token may be null for token-free paths */

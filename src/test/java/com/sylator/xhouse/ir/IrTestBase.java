@@ -142,11 +142,7 @@ abstract class IrTestBase extends AppTestBase {
             }
         }
         shadowOf((Camera) camera.get(scanner)).invokePreviewCallback(nv21);
-        // the decode runs on the scanner's own thread: wait until it closes the scanner
-        for (int i = 0; i < 25 && scanner.isShowing(); i++) {
-            settle();
-        }
-        settle();
+        awaitScan(scanner);
         return (Long) o[0];
     }
 

@@ -136,10 +136,6 @@ abstract class RfTestBase extends AppTestBase {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        // the decode runs on the scanner's own thread: wait until it closes the scanner
-        for (int i = 0; i < 25 && scanner.isShowing(); i++) {
-            settle();
-        }
-        settle();
+        awaitScan(scanner);
     }
 }
